@@ -1,0 +1,20 @@
+package cn.mitabex.bot;
+
+import javax.microedition.io.Connection;
+
+/**
+ * Contract for the live server session that commands and status messages pass through.
+ */
+public interface ChatSession {
+	void sendText(String content);
+
+	void close();
+
+	Connection openConnection();
+
+	void setState(int state);
+
+	void showMessage(String message, int color);
+
+	void setTitle(String title);
+}

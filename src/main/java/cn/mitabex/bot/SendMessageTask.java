@@ -1,0 +1,28 @@
+package cn.mitabex.bot;
+
+/**
+ * Deferred send for CommandAction. A non-empty prefix is joined to the text with a space and
+ * switches autoBuy off.
+ */
+final class SendMessageTask implements Runnable {
+	private final String prefix;
+	private final String text;
+	private final String[] args;
+	private CommandAction owner;
+
+	SendMessageTask(CommandAction owner, String prefix, String text, String[] args) {
+		this.owner = owner;
+		this.prefix = prefix;
+		this.text = text;
+		this.args = args;
+	}
+
+	public final void run() {
+		if (prefix == null || prefix.equals("")) {
+			Mitabex.parseServerTextOf(owner.game, text, args);
+		} else {
+			Mitabex.parseServerTextOf(owner.game, prefix + " " + text, args);
+			Mitabex.autoBuy = false;
+		}
+	}
+}

@@ -1,0 +1,7 @@
+package cn.mitabex.bot;
+
+/**
+ * Empty marker interface; it declares no methods.
+ */
+public interface Tag {
+}

@@ -1,0 +1,20 @@
+package cn.mitabex.hzw;
+
+import unnamed.MenuItem;
+
+/**
+ * 确认任务，显示确认对话框
+ */
+final class ConfirmTask implements Runnable {
+    final Mitabex game;
+
+    ConfirmTask(Mitabex g) {
+        game = g;
+    }
+
+    public final void run() {
+        Mitabex.sceneOf(game).beginUpdate();
+        game.getConsole().showDialog(Mitabex.helpTextOf(game), new MenuItem[]{new PlatformRequestAction(this, "确定"), new ExitAction(this, "取消")});
+        Mitabex.sceneOf(game).endUpdate();
+    }
+}

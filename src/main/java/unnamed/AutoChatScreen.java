@@ -1,0 +1,151 @@
+package unnamed;
+
+import cn.mitabex.bot.Utils;
+
+import java.util.Hashtable;
+import java.util.Random;
+import java.util.Timer;
+import java.util.Vector;
+
+public final class AutoChatScreen extends AutoTaskBase
+  implements CommandListener2
+{
+  protected Vector channels = new Vector();
+  private Timer timer3 = null;
+  protected Vector sentences = new Vector();
+  private int intervalSeconds = 30;
+  private Hashtable channelEnabled = new Hashtable();
+  private Random random = new Random();
+
+  public AutoChatScreen()
+  {
+    this.channels.addElement(Style.CHANNEL_A);
+    this.channels.addElement(Style.CHANNEL_C);
+    this.channels.addElement(Style.CHANNEL_B);
+    this.channels.addElement(Style.CHANNEL_D);
+    this.channels.addElement(Style.CHANNEL_E);
+    this.channels.addElement(Style.CHANNEL_F);
+    this.sentences.addElement("");
+    this.sentences.addElement("");
+    this.sentences.addElement("");
+    this.sentences.addElement("");
+    this.sentences.addElement("");
+    for (int i = 0; i < this.channels.size(); i++)
+      this.channelEnabled.put(this.channels.elementAt(i), new Boolean(false));
+  }
+
+  private void kill()
+  {
+    int j = 0;
+    int i;
+    for (i = 0; i < this.sentences.size(); i++)
+      if (this.sentences.elementAt(i).toString().length() > 0)
+      {
+        j = 1;
+        break;
+      }
+    if (j == 0)
+    {
+      this.mitabex.showStatus("请先设置好语句");
+      return;
+    }
+    j = 0;
+    for (i = 0; i < this.channels.size(); i++)
+      if (((Boolean)this.channelEnabled.get(this.channels.elementAt(i))).booleanValue())
+      {
+        j = 1;
+        break;
+      }
+    if (j == 0)
+    {
+      this.mitabex.showStatus("至少选择一个频道");
+      return;
+    }
+    this.timer3 = new Timer();
+    this.timer3.schedule(new BroadcastTask2(this), 1000L, this.intervalSeconds * 1000);
+  }
+
+  private void addSentenceItems(ItemContainer container)
+  {
+    for (int i = 0; i < this.sentences.size(); i++)
+    {
+      FixedT9TextInput input = new FixedT9TextInput((String)this.sentences.elementAt(i));
+      input.addChangeListener(new ListEntryUpdater(this, input, i));
+      container.addItem((MenuItem)Utils.labeledItem(new StringBuffer().append("语句").append(i + 1).toString(), input));
+    }
+  }
+
+  private void stopAutoChat()
+  {
+    if (this.timer3 != null)
+    {
+      this.timer3.cancel();
+      this.timer3 = null;
+    }
+  }
+
+  public final void buildMenu(ItemContainer container)
+  {
+    super.buildMenu(container);
+    T9TextInput intervalInput = new T9TextInput(new StringBuffer().append(this.intervalSeconds).toString());
+    intervalInput.setInputConstraint(2);
+    intervalInput.addChangeListener(new IntervalListener(this, intervalInput));
+    addSentenceItems(container);
+    for (int i = 0; i < this.channels.size(); i++)
+    {
+      CheckBox checkBox = new CheckBox();
+      checkBox.setListener(new BooleanOptionListener(this, i, checkBox));
+      container.addItem((MenuItem)Utils.labeledItem(this.channels.elementAt(i).toString().substring(0, 2), checkBox));
+    }
+    container.addItem((MenuItem)Utils.labeledItem("间隔", intervalInput));
+  }
+
+  public final void pause()
+  {
+    super.pause();
+    stopAutoChat();
+  }
+
+  public final void resume()
+  {
+    super.resume();
+    kill();
+  }
+
+  public final void start()
+  {
+    super.start();
+    kill();
+  }
+
+  public final void stop()
+  {
+    super.stop();
+    stopAutoChat();
+  }
+
+  public final String toString()
+  {
+    return "自动喊话";
+  }
+
+  static Random getRandom(AutoChatScreen screen)
+  {
+    return screen.random;
+  }
+
+  static Hashtable getChannelEnabled(AutoChatScreen screen)
+  {
+    return screen.channelEnabled;
+  }
+
+  static void setIntervalSeconds(AutoChatScreen screen, int seconds)
+  {
+    screen.intervalSeconds = seconds;
+  }
+
+  static int getIntervalSeconds(AutoChatScreen screen)
+  {
+    return screen.intervalSeconds;
+  }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import java.util.TimerTask;
+
+/**
+ * 定时驱动自动任务的计时器
+ *
+ */
+final class BotTickTask extends TimerTask {
+   private AutoTaskBase bot;
+
+   BotTickTask(AutoTaskBase task) {
+      bot = task;
+   }
+
+   public final void run() {
+      // Runs only while neither stopped nor paused, but always schedules the next tick.
+      if (!bot.isStopped && !bot.isPaused) {
+         AutoTaskBase.runIfIdle(bot);
+      }
+
+      AutoTaskBase.scheduleNext(bot);
+   }
+
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+public final class BroadcastChannel implements Style {
+    BroadcastChannel() {
+    }
+
+    /**
+     * The command used for this channel. toString gives the menu label.
+     */
+    public final String getCommand() {
+        return "7 18";
+    }
+
+    /**
+     *  本线广播频道
+     */
+    public final String toString() {
+        return "本线广播";
+    }
+}

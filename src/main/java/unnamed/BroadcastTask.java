@@ -1,0 +1,22 @@
+package unnamed;
+
+public final class BroadcastTask implements Runnable
+{
+  private ShopSession owner;
+  private final StringBuffer message;
+  
+  BroadcastTask(ShopSession owner, StringBuffer message)
+  {
+    this.owner = owner;
+    this.message = message;
+  }
+  
+  /**
+   * awaitReady is called first, so the message is sent only after it returns.
+   */
+  public final void run()
+  {
+    ShopSession.awaitReady(owner);
+    ShopSession.getConsole().getConnection().send(message.toString());
+  }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Single-method listener, called with the event that triggered it.
+ */
+public interface Callback {
+
+    void onAction(ActionEvent event);
+}

@@ -1,0 +1,260 @@
+package unnamed;
+
+import java.util.Vector;
+
+/**
+ * Base for chat panels that wrap messages into lines of text and emoticon images within the
+ * content width.
+ */
+public abstract class ChatPanelBase extends Message implements DelayedStatusRunnable {
+    protected ChatInputHandler layout = null;
+    protected int padding;
+    protected TextStyle font;
+    protected String text;
+    protected int lineIndex;
+    private Vector listeners;
+
+    public abstract void refresh();
+
+    /**
+     * The default padding between lines is 2.
+     */
+    public ChatPanelBase() {
+        this(2);
+    }
+
+    public ChatPanelBase(final int n) {
+        this.padding = 0;
+        this.font = TextStyle.getDefault();
+        this.text = null;
+        this.lineIndex = -1;
+        this.listeners = new Vector();
+        this.layout = ChatInputHandler.getFont(0, 0, 8);
+        this.padding = n;
+    }
+
+    public abstract void addMessage(final String message, final BaseHandler[] actions);
+
+    public abstract void addItems(final BaseHandler[] items);
+
+    public abstract void clear();
+
+    public abstract void scrollToBottom();
+
+    public abstract void reset();
+
+    public abstract void setStatus(final String status);
+
+    public void setText(final String text) {
+        this.text = text;
+        this.invalidate();
+    }
+
+    /**
+     * True when the lines no longer fit. n lines take (padding + line height) * n - padding, e.g.
+     * padding 2, height 12 and 5 lines give 68.
+     */
+    protected boolean needsScroll(final Vector vector) {
+        return (this.padding + this.layout.getHeight()) * vector.size() - this.padding > this.getContentHeight();
+    }
+
+    /**
+     * Returns a Vector of DrawableList lines. Images count as 16 wide, and text is measured with
+     * the given handler. A piece that ends exactly at the line width closes the line. A text piece
+     * that overflows is split where findWrapIndex says.
+     */
+    protected Vector wrapText(String substring, final ChatInputHandler chatInputHandler) {
+        // text color depends on the channel prefix of the message
+        int color = 65280;
+        if (substring.startsWith("\u3010\u7ebf\u3011")) {
+            color = 16743936;
+        } else if (substring.startsWith("\u3010\u8b66\u3011") || substring.startsWith("\u3010\u5a5a\u3011")) {
+            color = 16711704;
+        } else if (substring.startsWith("\u4f60\u8bf4\u9053")) {
+            color = 16777215;
+        } else if (substring.startsWith("\u3010\u4e2d\u3011") || substring.startsWith("\u3010\u961f\u3011")) {
+            color = 3199231;
+        } else if (substring.startsWith("\u3010\u56e2\u3011")) {
+            color = 243971;
+        } else if (substring.startsWith("\u3010\u670d\u3011")) {
+            color = 16776960;
+        }
+        final Vector vector = new Vector();
+        final Vector colorTags = this.parseColorTags(substring);
+        DrawableList list = new DrawableList();
+        int lineX = 0;
+        for (int i = 0; i < colorTags.size(); ++i) {
+            final Object element = colorTags.elementAt(i);
+            if (element instanceof ImageRef) {
+                final LineElement imageElement = LineElement.ofImage(((ImageRef) element).index);
+                final int nextX = lineX + 16;
+                if (nextX > this.getLineWidth()) {
+                    vector.addElement(list);
+                    (list = new DrawableList()).add(imageElement);
+                    lineX = 16;
+                } else if (nextX == this.getLineWidth()) {
+                    list.add(imageElement);
+                    vector.addElement(list);
+                    list = new DrawableList();
+                    lineX = 0;
+                } else {
+                    list.add(imageElement);
+                    lineX += 16;
+                }
+            } else {
+                substring = element.toString();
+                final LineElement textElement = LineElement.ofText(substring, color);
+                final int textWidth = chatInputHandler.stringWidth(substring);
+                if (lineX + textWidth > this.getLineWidth()) {
+                    final int wrapIndex = this.findWrapIndex(lineX, substring, chatInputHandler);
+                    if (wrapIndex == 0) {
+                        vector.addElement(list);
+                        (list = new DrawableList()).add(textElement);
+                        lineX = 16;
+                    } else {
+                        final String substring2 = substring.substring(0, wrapIndex);
+                        final String substring3 = substring.substring(wrapIndex);
+                        list.add(LineElement.ofText(substring2, color));
+                        vector.addElement(list);
+                        list = new DrawableList();
+                        lineX = 0;
+                        // the rest of the text is handled again on the next line
+                        colorTags.setElementAt(substring3, i--);
+                    }
+                } else if (lineX + textWidth == this.getLineWidth()) {
+                    list.add(textElement);
+                    vector.addElement(list);
+                    list = new DrawableList();
+                    lineX = 0;
+                } else {
+                    list.add(textElement);
+                    lineX += textWidth;
+                }
+            }
+        }
+        // An empty last line is not added.
+        if (list.isEmpty()) {
+            return vector;
+        }
+        vector.addElement(list);
+        return vector;
+    }
+
+    /**
+     * The usable line width is one less than the content width.
+     */
+    private int getLineWidth() {
+        return this.getContentWidth() - 1;
+    }
+
+    /**
+     * Returns how many leading characters of s fit after offset. The first prefix that overflows
+     * gives its length minus one, and a prefix that fits exactly gives its full length. 0 means
+     * not even one character fits. Example: limit 100, offset 90, characters 6 wide. One character
+     * ends at 96 and two end at 102, so 1 is returned.
+     */
+    private int findWrapIndex(final int offset, final String s, final ChatInputHandler chatInputHandler) {
+        int wrapIndex = 0;
+        for (int end = 1; end <= s.length(); end++) {
+            final int width = chatInputHandler.stringWidth(s.substring(0, end));
+            if (offset + width > this.getLineWidth()) {
+                wrapIndex = end - 1;
+                break;
+            }
+            if (offset + width == this.getLineWidth()) {
+                wrapIndex = end;
+                break;
+            }
+        }
+        return wrapIndex;
+    }
+
+    /**
+     * Splits s into plain strings and ImageRef entries for {name} tags that EmoticonTable knows.
+     * "a{x}b" with x known gives "a", an image, "b". 123 and 125 are the codes of '{' and '}'.
+     */
+    protected Vector parseColorTags(final String s) {
+        final Vector vector = new Vector();
+        int close = -1;
+        int lastEnd = -1;
+        int open;
+        // splits the text into plain parts and {n} image tags
+        while ((open = s.indexOf(123, close + 1)) != -1) {
+            if ((close = s.indexOf(125, open)) == -1) {
+                break;
+            }
+            final int imageIndex = EmoticonTable.lookup(s.substring(open + 1, close));
+            if (imageIndex == -1) {
+                // An unknown tag keeps its braces as plain text, because lastEnd does not move
+                // past it.
+                continue;
+            }
+            if (open > lastEnd + 1) {
+                vector.addElement(s.substring(lastEnd + 1, open));
+            }
+            lastEnd = close;
+            final ImageRef index = new ImageRef(imageIndex);
+            // flagged marks a tag that ends the string.
+            index.flagged = (close == s.length() - 1);
+            vector.addElement(index);
+        }
+        // Both values are -1 only when s has no '{' at all. In that case s is added whole, even
+        // when empty.
+        if (open == -1 && close == -1) {
+            vector.addElement(s);
+        } else {
+            final String substring = s.substring(lastEnd + 1);
+            if (substring.length() > 0) {
+                vector.addElement(substring);
+            }
+        }
+        return vector;
+    }
+
+    /**
+     * Inverse of needsScroll. Content height 68, height 12 and padding 2 give 70 / 14 = 5 lines.
+     */
+    protected int calcLineCount(final ChatInputHandler chatInputHandler) {
+        return (this.padding + this.getContentHeight()) / (chatInputHandler.getHeight() + this.padding);
+    }
+
+    /**
+     * Disposes every registered listener and resets lineIndex to -1. The listeners stay in the
+     * list.
+     */
+    protected void fireUpdate() {
+        for (int i = 0; i < this.listeners.size(); ++i) {
+            ((Disposable) this.listeners.elementAt(i)).dispose();
+        }
+        this.lineIndex = -1;
+    }
+
+    /**
+     * Null listeners are ignored.
+     */
+    public void addListener(final Disposable qs) {
+        if (qs == null) {
+            return;
+        }
+        this.listeners.addElement(qs);
+    }
+
+    public boolean isFocusable() {
+        return true;
+    }
+
+    protected void onEnter(final CommonSettingsItem commonSettingsItem) {
+    }
+
+    protected void onExit(final CommonSettingsItem commonSettingsItem) {
+    }
+
+    protected void onHover(final CommonSettingsItem commonSettingsItem) {
+    }
+
+    protected void onDrag(final CommonSettingsItem commonSettingsItem) {
+    }
+
+    protected void onRelease(final CommonSettingsItem commonSettingsItem) {
+    }
+}

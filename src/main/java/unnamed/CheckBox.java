@@ -1,0 +1,47 @@
+package unnamed;
+
+/**
+ * Item with a checked flag. Painting and minimum size come from the painter held by Localizer.
+ */
+public final class CheckBox extends BarItem {
+    private boolean selected = false;
+
+    private CheckBox(final String s) {
+        super(s, null);
+    }
+
+    @Override
+    protected final String getKindName() {
+        return "CheckBox";
+    }
+
+    public final boolean isChecked() {
+        return this.selected;
+    }
+
+    @Override
+    public final void toggle() {
+        // The flag flips before super.toggle, so code run there already sees the new state.
+        this.selected = !this.selected;
+        super.toggle();
+    }
+
+    @Override
+    public final void paint(final OffsetGraphics offsetGraphics) {
+        Localizer.getInstance().getPainter().paint(offsetGraphics, this);
+    }
+
+    @Override
+    protected final Dimension computeMinSize() {
+        return Localizer.getInstance().getPainter().getPreferredSize(this);
+    }
+
+    @Override
+    protected final String describe() {
+        return new StringBuffer(String.valueOf(super.describe())).append(", selected = ").append(this.selected).toString();
+    }
+
+    public CheckBox() {
+        this("");
+    }
+}

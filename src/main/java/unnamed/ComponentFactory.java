@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Creates a widget for one list value at its index, or a default widget with no item data.
+ */
+public interface ComponentFactory
+{
+  Widget createComponent(ListView2 list, Object value, int index, boolean flag);
+  Widget createDefault();
+}

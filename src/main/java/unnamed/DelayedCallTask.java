@@ -1,0 +1,19 @@
+package unnamed;
+
+/**
+ * 调用 target.kill() 的 Runnable
+ *
+ */
+final class DelayedCallTask implements Runnable {
+   private PurgeTaskPlugin target;
+
+   DelayedCallTask(PurgeTaskPlugin target) {
+      this.target = target;
+   }
+
+   public final void run() {
+      // Lets target.kill() run wherever a Runnable is expected.
+      target.kill();
+   }
+
+}

@@ -1,0 +1,189 @@
+package unnamed;
+
+public class Dialog extends ScreenForm {
+    private boolean hidden;
+    private long deadline;
+    private MenuItem result;
+    private boolean finished;
+    private int type;
+    /**
+     * -1 means no position has been stored yet; onShow replays show() only once this is 0 or more.
+     */
+    private int left = -1;
+    private int top;
+    private int width;
+    private int height;
+    private boolean animate;
+    private boolean autoHide = true;
+    private boolean needsLayout = true;
+
+    public Dialog(String titleKey) {
+        this();
+        setTitle(titleKey);
+    }
+
+    public Dialog() {
+        this("Dialog", "DialogTitle");
+    }
+
+    private Dialog(String title, String center) {
+        super((byte) 0);
+        setTitle(Localizer.getInstance().getSkin(title));
+        setTitleItem(Localizer.getInstance().getSkin(center));
+        super.getSkin().setBackgroundAlpha(0);
+        super.getSkin().setBackgroundImage(null, false);
+    }
+
+    public final void setTitle(Skin center) {
+        getCenterPanel().setSkin(center);
+    }
+
+    final void clearStyleCaches(WidgetTheme style) {
+        setRightListener((Transition) null);
+        setLeftListener((Transition) null);
+    }
+
+    /**
+     * The arguments are kept so onShow can replay the same placement. Returns whatever button set
+     * result, or null if none has.
+     */
+    public final MenuItem show(int centerMode, int popInEffect, int noLayoutSupported, int translucentDummyWidget, boolean restoreWhenEmpty, boolean useRepeat) {
+        this.left = centerMode;
+        this.top = popInEffect;
+        this.width = noLayoutSupported;
+        this.height = translucentDummyWidget;
+        this.animate = restoreWhenEmpty;
+        hidden = false;
+        needsLayout = useRepeat;
+        super.animateTransition(centerMode, popInEffect, noLayoutSupported, translucentDummyWidget, restoreWhenEmpty, useRepeat);
+        return result;
+    }
+
+    /**
+     * The button is labelled with items, the body shows title, and txt is the dialog title. True
+     * only if the chosen item is that same button instance.
+     */
+    public static boolean confirm(String txt, String title, String items) {
+        String title3 = items;
+        String dTitle4 = title;
+        String dTitle2 = title3;
+        String items2 = title;
+        String dTitle = txt;
+        MenuItem result = new MenuItem(dTitle2);
+        MenuItem[] array11 = { result };
+        String items3 = items2;
+        MenuItem[] array1 = array11;
+        String items4 = items2;
+        String dTitle3 = dTitle;
+        CommandSender centerPanel = new CommandSender(items4, 3, 30);
+        centerPanel.setSkin(Localizer.getInstance().getSkin("DialogBody"));
+        centerPanel.setReadOnly();
+        return showDialog(dTitle3, centerPanel, array1, 4, null, 0L, null) == result;
+    }
+
+    public static MenuItem showDialog(String title, Widget center, MenuItem[] commands, int timer, Form parentForm, long centerPanel, Transition overlayForm) {
+        Dialog dialog = new AlwaysOnItem(title);
+        dialog.type = 4;
+        dialog.setLeftListener((Transition) null);
+        dialog.setRightListener((Transition) null);
+        // Reset so that closing without a button press returns null.
+        dialog.result = null;
+        if (commands != null) {
+            for (int i = 0; i < commands.length; ++i) {
+                dialog.appendButton(commands[i]);
+            }
+        }
+        dialog.setLayout(new BorderLayout());
+        dialog.addNamedItem("Center", center);
+        if (0L != 0L) {
+            dialog.deadline = System.currentTimeMillis();
+        }
+        dialog.onShow();
+        return dialog.result;
+    }
+
+    protected final void onHide() {
+        // Only dialogs with a positive type signal on hide; showDialog sets 4, others keep 0.
+        if (type > 0) {
+            DisplayManager.signalDialog(type);
+        }
+    }
+
+    public final void onShow() {
+        hidden = false;
+        // A stored position takes precedence over needsLayout.
+        if (left >= 0) {
+            show(left, top, width, height, animate, needsLayout);
+            return;
+        }
+        if (needsLayout) {
+            super.animateLayout();
+            return;
+        }
+        final Dialog dialog = this;
+        needsLayout = false;
+        dialog.hidden = false;
+        if (dialog.left >= 0) {
+            dialog.show(dialog.left, dialog.top, dialog.width, dialog.height, dialog.animate, false);
+            return;
+        }
+        dialog.layoutWithAnimation(false);
+    }
+
+    public final void dismissOverlay() {
+        // Set even when finished blocks the dismissal, so isHidden can be true while the overlay
+        // stays up.
+        hidden = true;
+        if (!finished) {
+            super.dismissOverlay();
+        }
+    }
+
+    protected final void onDefaultButtonSet(MenuItem item) {
+        // The item is recorded before any dismissal, so callers reading result after close see it.
+        // Disabled items close the dialog only once it is finished.
+        result = item;
+        if (finished || (autoHide && item.isEnabled())) {
+            dismissOverlay();
+        }
+    }
+
+    public final boolean checkTimeout() {
+        // Zero means no timeout. Clearing it makes the timeout fire once. The method always
+        // returns false.
+        if (deadline != 0L && System.currentTimeMillis() >= deadline) {
+            deadline = 0L;
+            dismissOverlay();
+        }
+        return false;
+    }
+
+    protected final void resizeContent(int x, int y) {
+        // walk past stacked dialogs to the first underlying form
+        ScreenForm expandingDialog2;
+        for (expandingDialog2 = getOverlay(); expandingDialog2 instanceof Dialog; expandingDialog2 = expandingDialog2.getOverlay()) {}
+        expandingDialog2.setSize(new Dimension(x, y));
+        expandingDialog2.setLayoutValid(true);
+        expandingDialog2.relayout();
+        super.resizeContent(x, y);
+    }
+
+    final boolean isFinished() {
+        return finished;
+    }
+
+    final void ensureCyclicItems() {
+        // After this, dismissOverlay and addSelectButton no longer reach the superclass.
+        finished = true;
+    }
+
+    final void addSelectButton() {
+        if (!finished) {
+            super.addSelectButton();
+        }
+    }
+
+    final boolean isHidden() {
+        return hidden;
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+final class IncrementAction implements Callback
+{
+  private final Badge owner;
+  
+  IncrementAction(Badge badge)
+  {
+    owner = badge;
+  }
+  
+  /**
+   * Stores the badge value plus one in Config. The badge itself is not changed here.
+   */
+  public final void execute(ActionEvent e)
+  {
+    int val = owner.getValue();
+    cn.mitabex.bot.Config.getInstance().setValue(val + 1);
+  }
+}

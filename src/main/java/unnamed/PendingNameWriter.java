@@ -1,0 +1,23 @@
+package unnamed;
+
+import java.util.Vector;
+
+final class PendingNameWriter implements Runnable {
+  private PackageTask owner;
+  private final Vector pending;
+
+  PendingNameWriter(PackageTask owner, Vector pending) {
+    this.owner = owner;
+    this.pending = pending;
+  }
+
+  /**
+   * Needs at least one pending entry. The same vector goes on to the next run.
+   */
+  public final void run() {
+    String value = pending.elementAt(0).toString();
+    owner.context.getOutput().write(value);
+    pending.removeElementAt(0);
+    PackageTask.scheduleNext(owner, pending);
+  }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+final class PendingTasksListener implements Callback {
+    private PackageTask task;
+    private final CommandSender field;
+
+    PendingTasksListener(PackageTask task, CommandSender field) {
+        this.task = task;
+        this.field = field;
+    }
+
+    /**
+     * Copies the text on every action. kill reads it, and build shows it again.
+     */
+    public final void onAction(final ActionEvent event) {
+        task.pendingTasks = field.getText();
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+final class RefreshAction extends MenuItem {
+	private T9TextInput input;
+
+	RefreshAction(T9TextInput input0, String message) {
+		super(message);
+		this.input = input0;
+	}
+
+	/**
+	 * The event argument is ignored. Selecting this always refreshes the bound input.
+	 */
+	public final void onSelect(ActionEvent superCmdBox) {
+		this.input.refresh();
+	}
+	
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+final class RefreshTask implements Runnable {
+	private final PagedStringList list;
+	private DelayedAction action;
+
+	RefreshTask(DelayedAction action, PagedStringList list) {
+		this.action = action;
+		this.list = list;
+	}
+
+	/**
+	 * nextPage is called before display, so each run advances the list by one page.
+	 */
+	public final void run() {
+		NpcDialogMenu.showPage(this.action.parent, this.list.nextPage(),
+				this.list);
+	}
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+/**
+ * Menu action bound to one entry of levels. The index is fixed at construction, so each level
+ * needs its own item.
+ */
+class SendLevelItem extends BaseHandler {
+    private final short[] levels;
+    private final int index;
+    private final ShopSession session;
+
+    SendLevelItem(final ShopSession session, final String s, final short[] levels, final int index) {
+        super(s);
+        this.session = session;
+        this.levels = levels;
+        this.index = index;
+    }
+
+    /**
+     * Sends "t l " plus the level in decimal, e.g. 12 gives "t l 12".
+     */
+    @Override
+    public void onEvent(final Event event) {
+        GameScreen.getClient(ScreenRegistry.getScreen(ShopSession.getContext(this.session))).getConnection()
+                .sendCommand(new StringBuffer().append("t l ").append(this.levels[this.index]).toString());
+    }
+}

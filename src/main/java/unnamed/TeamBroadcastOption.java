@@ -1,0 +1,18 @@
+package unnamed;
+
+public final class TeamBroadcastOption implements Style {
+
+    TeamBroadcastOption() {
+        
+    }
+
+    public final String getChannelCode() {
+        // BroadcastTask2 places this code directly before the message text, with no separator.
+        return "7 62";
+    }
+
+    public final String toString() {
+        return "队伍广播";
+    }
+    
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import cn.mitabex.bot.Util;
+
+final class TileEffect extends Effect {
+
+    private final int tileId;
+
+    TileEffect(int id) {
+        tileId = id;
+    }
+
+    /**
+     * Always returns 16, whatever the tile.
+     */
+    public final int execute(OffsetGraphics g, Settings ctx, int x, int y) {
+        Util.drawTile(g, x, y, tileId);
+        return 16;
+    }
+
+    public final String toString() {
+        return new StringBuffer("{").append(TileNames.nameOf(tileId)).append("}").toString();
+    }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+/**
+ * Display operations a screen drives: title, messages, item lists, header image, form, and show
+ * and hide.
+ */
+public abstract interface ViewHost {
+	
+	public abstract void setTitle(String str);
+
+	public abstract void showMessage(String str, int i);
+
+	public abstract void clear();
+
+	public abstract void show();
+
+	public abstract void hide();
+
+	public abstract void setHeaderImage(MainMenuScreen mainmenuscreen);
+
+	public abstract void setItems(MenuItem[] menuitems);
+
+	public abstract void setItemsWithTitle(String s, MenuItem[] menuitems);
+
+	public abstract void showError(String s);
+
+	public abstract Settings getSettings();
+
+	public abstract void setForm(Form form);
+	
+}
