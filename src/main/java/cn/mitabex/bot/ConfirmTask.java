@@ -1,4 +1,4 @@
-package cn.mitabex.hzw;
+package cn.mitabex.bot;
 
 import unnamed.MenuItem;
 
