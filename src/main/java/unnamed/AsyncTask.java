@@ -41,7 +41,7 @@ final class AsyncTask implements Runnable {
         if(this.form != null) {
             // Without bounds, the form is only shown. No focus, listener or wait step happens.
             if(bounds == null) {
-                DisplayManager.getInstance().show(this.form);
+                DisplayManager.getInstance().switchScreen(this.form);
                 return;
             }
             
@@ -53,8 +53,8 @@ final class AsyncTask implements Runnable {
                 this.form.setLeftListener(Localizer.getInstance().getDefaultListener());
             }
                             
-            this.form.addToLayoutQueue();
-            DisplayManager.getInstance().show(this.form);
+            this.form.onAttachedHook();
+            DisplayManager.getInstance().switchScreen(this.form);
             this.form.onHide();
             
             // When bounds are given, the form must be a Dialog or this throws ClassCastException.
@@ -69,7 +69,7 @@ final class AsyncTask implements Runnable {
                 } catch (InterruptedException ex) {}
             }
             
-            this.form.getSkin().setBounds(bounds);
+            this.form.getSkin().setBackground(bounds);
         } else {
             // 0: 执行后通知等待者；1: 执行并记录异常；2: 等待完成标志
             switch(this.mode) {

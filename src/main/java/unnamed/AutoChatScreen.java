@@ -1,6 +1,6 @@
 package unnamed;
 
-import cn.mitabex.bot.Utils;
+import cn.mitabex.bot.Util;
 
 import java.util.Hashtable;
 import java.util.Random;
@@ -19,12 +19,12 @@ public final class AutoChatScreen extends AutoTaskBase
 
   public AutoChatScreen()
   {
-    this.channels.addElement(Style.CHANNEL_A);
-    this.channels.addElement(Style.CHANNEL_C);
-    this.channels.addElement(Style.CHANNEL_B);
-    this.channels.addElement(Style.CHANNEL_D);
-    this.channels.addElement(Style.CHANNEL_E);
-    this.channels.addElement(Style.CHANNEL_F);
+    this.channels.addElement(Style.CAMP);
+    this.channels.addElement(Style.CHANNEL);
+    this.channels.addElement(Style.BROADCAST);
+    this.channels.addElement(Style.SERVER);
+    this.channels.addElement(Style.TEAM);
+    this.channels.addElement(Style.EVENT);
     this.sentences.addElement("");
     this.sentences.addElement("");
     this.sentences.addElement("");
@@ -34,7 +34,7 @@ public final class AutoChatScreen extends AutoTaskBase
       this.channelEnabled.put(this.channels.elementAt(i), new Boolean(false));
   }
 
-  private void kill()
+  protected final void kill()
   {
     int j = 0;
     int i;
@@ -46,7 +46,7 @@ public final class AutoChatScreen extends AutoTaskBase
       }
     if (j == 0)
     {
-      this.mitabex.showStatus("请先设置好语句");
+      this.client.showStatus("请先设置好语句");
       return;
     }
     j = 0;
@@ -58,7 +58,7 @@ public final class AutoChatScreen extends AutoTaskBase
       }
     if (j == 0)
     {
-      this.mitabex.showStatus("至少选择一个频道");
+      this.client.showStatus("至少选择一个频道");
       return;
     }
     this.timer3 = new Timer();
@@ -71,7 +71,7 @@ public final class AutoChatScreen extends AutoTaskBase
     {
       FixedT9TextInput input = new FixedT9TextInput((String)this.sentences.elementAt(i));
       input.addChangeListener(new ListEntryUpdater(this, input, i));
-      container.addItem((MenuItem)Utils.labeledItem(new StringBuffer().append("语句").append(i + 1).toString(), input));
+      container.add((Widget)Util.labeledRow(new StringBuffer().append("语句").append(i + 1).toString(), input));
     }
   }
 
@@ -95,9 +95,9 @@ public final class AutoChatScreen extends AutoTaskBase
     {
       CheckBox checkBox = new CheckBox();
       checkBox.setListener(new BooleanOptionListener(this, i, checkBox));
-      container.addItem((MenuItem)Utils.labeledItem(this.channels.elementAt(i).toString().substring(0, 2), checkBox));
+      container.add((Widget)Util.labeledRow(this.channels.elementAt(i).toString().substring(0, 2), checkBox));
     }
-    container.addItem((MenuItem)Utils.labeledItem("间隔", intervalInput));
+    container.add((Widget)Util.labeledRow("间隔", intervalInput));
   }
 
   public final void pause()

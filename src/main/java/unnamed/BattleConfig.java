@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Vector;
 
 /**
- * Battle settings: primary and secondary WidgetTheme lists, matching item lists and an auto/manual
+ * Battle settings: primary and secondary CombatStatus lists, matching item lists and an auto/manual
  * flag. The getters return the live Vectors.
  */
 public class BattleConfig {
@@ -21,19 +21,19 @@ public class BattleConfig {
         this.autoMode = false;
     }
 
-    public void addSecondary(final WidgetTheme fc) {
+    public void addSecondary(final CombatStatus fc) {
         this.secondary.addElement(fc);
     }
 
-    public void addPrimary(final WidgetTheme fc) {
+    public void addPrimary(final CombatStatus fc) {
         this.primary.addElement(fc);
     }
 
-    public void addPrimaryItem(final MusicCommentAction dv) {
+    public void addPrimaryItem(final cn.mitabex.bot.Tag dv) {
         this.primaryItems.addElement(dv);
     }
 
-    public void addSecondaryItem(final MusicCommentAction dv) {
+    public void addSecondaryItem(final cn.mitabex.bot.Tag dv) {
         this.secondaryItems.addElement(dv);
     }
 
@@ -69,9 +69,9 @@ public class BattleConfig {
     public int countEntries() {
         int size = this.getSecondary().size();
         for (int i = 0; i < this.primary.size(); ++i) {
-            final WidgetTheme fc = (WidgetTheme) this.primary.elementAt(i);
+            final CombatStatus fc = (CombatStatus) this.primary.elementAt(i);
             ++size;
-            if (fc.getScrollBarWidth() != null) {
+            if (fc.getTarget() != null) {
                 ++size;
             }
         }
@@ -88,11 +88,11 @@ public class BattleConfig {
         sb.append(this.autoMode ? "\u81ea\u52a8" : "\u624b\u52a8");
         sb.append("\n");
         for (int i = 0; i < this.primary.size(); ++i) {
-            sb.append(((WidgetTheme) this.primary.elementAt(i)).toString());
+            sb.append(((CombatStatus) this.primary.elementAt(i)).toString());
             sb.append("\n");
         }
         for (int j = 0; j < this.secondary.size(); ++j) {
-            sb.append(((WidgetTheme) this.secondary.elementAt(j)).toString());
+            sb.append(((CombatStatus) this.secondary.elementAt(j)).toString());
             sb.append("\n");
         }
         return sb.toString();

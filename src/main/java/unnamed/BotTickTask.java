@@ -15,7 +15,7 @@ final class BotTickTask extends TimerTask {
 
    public final void run() {
       // Runs only while neither stopped nor paused, but always schedules the next tick.
-      if (!bot.isStopped && !bot.isPaused) {
+      if (!bot.stopped && !bot.paused) {
          AutoTaskBase.runIfIdle(bot);
       }
 

@@ -7,7 +7,7 @@ public final class BroadcastChannel implements Style {
     /**
      * The command used for this channel. toString gives the menu label.
      */
-    public final String getCommand() {
+    public final String getChannelCode() {
         return "7 18";
     }
 

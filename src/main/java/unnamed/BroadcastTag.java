@@ -4,7 +4,7 @@ package unnamed;
  * Style whose value is the fixed pair "7 14"; toString gives the display label.
  */
 final class BroadcastTag implements Style {
-	public final String getValue() {
+	public final String getChannelCode() {
 		return "7 14";
 	}
 

@@ -17,6 +17,6 @@ public final class BroadcastTask implements Runnable
   public final void run()
   {
     ShopSession.awaitReady(owner);
-    ShopSession.getConsole().getConnection().send(message.toString());
+    ShopSession.getConsole().getConnection().sendText(message.toString());
   }
 }

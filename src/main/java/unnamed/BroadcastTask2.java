@@ -41,8 +41,8 @@ final class BroadcastTask2 extends TimerTask {
 				}	
 			}
 
-			this.screen.mitabex.getConnection()
-			        .sendCommand(sb.toString());
+			this.screen.client.getConnection()
+			        .sendText(sb.toString());
 			break;
 		}
 	}

@@ -13,14 +13,14 @@ public final class ButtonRenderer
         if (this.enabled) {
             if (widget instanceof TextLabel) {
                 final TextLabel label = (TextLabel) widget;
-                label.setRenderer(this);
+                label.addListener(this);
             }
 
         }
     }
 
     @Override
-    public final void paintFrame(final OffsetGraphics graphics, final Cell cell) {
+    public final void paintFrame(final OffsetGraphics graphics, final BarItem cell) {
         final Form activeIcon = pickExtent(cell);
         paintLabelContent(graphics, cell, activeIcon, null, 0);
     }
@@ -306,7 +306,7 @@ public final class ButtonRenderer
     }
 
     @Override
-    public final Dimension measureFrame(final Cell b) {
+    public final Dimension measureFrame(final BarItem b) {
         return measureContent(b,
                 new Form[]{ b.getIcon(), b.getSelectedIcon(), b.getDisabledIcon() },
                 null);
@@ -402,8 +402,8 @@ public final class ButtonRenderer
         int h = 0;
         int w = 0;
         final ViewController m;
-        final int length = (m = list.hasDecorator()).getItemCount();
-        final ComponentFactory cr = list.getRendererFactory();
+        final int length = (m = list.getModel()).getItemCount();
+        final ComponentFactory cr = list.getComponentFactory();
         int decH;
         int decW;
         // Only the first five items are measured so measuring a long list stays cheap. Later items
@@ -434,11 +434,11 @@ public final class ButtonRenderer
         if (length == 0) {
             return new Dimension(padW, padH);
         }
-        // When resolveMinSize() returns 0, items are stacked vertically: the first item takes its
+        // When getOrientation() returns 0, items are stacked vertically: the first item takes its
         // decorated height and each of the others takes h + item gap. For example, with decH 24, h
         // 20, gap 2 and 4 items, the height is 24 + 22 * 3 = 90 plus padding. Otherwise the same
         // sum runs along the width.
-        if (list.resolveMinSize() == 0) {
+        if (list.getOrientation() == 0) {
             return new Dimension(decW + padW, decH + (h + list.getItemGap())
                     * (length - 1) + padH);
         }
@@ -757,12 +757,12 @@ public final class ButtonRenderer
         if (target.isAnimating()) {
             if (target.getOffset() > 0) {
                 if (target.getOffset() > textWidth) {
-                    target.setScrollY(x - target.getBoundsX()
+                    target.setOffset(x - target.getBoundsX()
                             - skin.getFont().stringWidth(text));
                 }
             } else {
                 if (x + target.getOffset() + skin.getFont().stringWidth(text) < sx) {
-                    target.setScrollY(textWidth - (x - sx));
+                    target.setOffset(textWidth - (x - sx));
                 }
             }
         }
@@ -800,7 +800,7 @@ public final class ButtonRenderer
         return w;
     }
 
-    private static Form pickExtent(final Cell cell) {
+    private static Form pickExtent(final BarItem cell) {
         Form activeIcon;
         activeIcon = null;
 
@@ -828,14 +828,14 @@ public final class ButtonRenderer
         return activeIcon;
     }
 
-    public final Widget createTab(final TabbedPane pane, final String title,
+    public final Widget createComponent(final ListView pane, final String title,
             final Form icon, final boolean selected, final boolean focused,
             final Skin skin, final Skin selectedSkin, final int index,
             final int tabCount, final Dimension tabSize, final Dimension maxSize) {
-        final TabButton tab = new TabButton(title, pane, selected, focused,
+        final PaintRegion tab = new PaintRegion(title, pane, selected, focused,
                 skin, selectedSkin, index, maxSize, tabSize, tabCount);
         tab.setFocusable(true);
-        // Tabs get no border of their own; paintTabArea draws the frame.
+        // Tabs get no border of their own; paintComponent draws the frame.
         tab.getSkin().setBorder((Border) null);
         tab.setIcon(icon);
         if (selected) {
@@ -843,7 +843,7 @@ public final class ButtonRenderer
         } else {
             tab.getSkin().setAltColor(pane.getSkin().getAltColor());
         }
-        tab.getSkin().setTransparency(pane.getSkin().getTransparency());
+        tab.getSkin().setAlpha(pane.getSkin().getAlpha());
         tab.getSkin().setFont(pane.getSkin().getFont());
         // When selected, the border colour of the passed skin is set to its own colour.
         if (selected) {
@@ -855,13 +855,13 @@ public final class ButtonRenderer
     }
 
     // Fills the tab area and draws its frame, leaving the selected tab open.
-    public final void paintTabArea(final TabbedPane pane,
+    public final void paintComponent(final ListView pane,
             final OffsetGraphics graphics, final Box bounds,
             final Dimension tabsSize, final int tabCount,
             final int selectedIndex, final Dimension tabSize,
             final int scrollX, final int scrollY) {
-        final int x = bounds.getX();
-        final int y = bounds.getY();
+        final int x = bounds.getPosX();
+        final int y = bounds.getPosY();
         final int width = bounds.getSize().getWidth();
         final int height = bounds.getSize().getHeight();
         final int tabsWidth = tabsSize.getWidth();
@@ -871,7 +871,7 @@ public final class ButtonRenderer
         final int border = pane.getGap();
         graphics.setColor(pane.getSkin().getColor());
         graphics.fillAlphaRect(x, y, width, height, pane.getSkin()
-                .getTransparency());
+                .getAlpha());
         graphics.setColor(pane.getSkin().getAltColor());
         final int placement = pane.getTabPlacement();
         // Placements 1 and 3 put the tabs on a vertical side. lineX is the edge next to the tabs:
@@ -1012,7 +1012,7 @@ public final class ButtonRenderer
     }
 
     @Override
-    public final Dimension measureCheckBoxFrame(final T9TextInput t9TextInput) {
+    public final Dimension measureCheckBox(final T9TextInput t9TextInput) {
         return measureIcon(t9TextInput);
     }
 
@@ -1064,8 +1064,8 @@ public final class ButtonRenderer
 
             // Cells are measured with the icon for their current state, matching what paintFrame
             // draws.
-            if (label instanceof Cell) {
-                final Cell field = (Cell) label;
+            if (label instanceof BarItem) {
+                final BarItem field = (BarItem) label;
                 icon = pickExtent(field);
             }
             if (icon != null

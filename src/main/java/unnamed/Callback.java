@@ -5,5 +5,5 @@ package unnamed;
  */
 public interface Callback {
 
-    void onAction(ActionEvent event);
+    void onSelect(ActionEvent event);
 }

@@ -5,7 +5,7 @@ package unnamed;
  */
 final class CampBroadcastTab implements Style
 {
-  public final String getCommandCode()
+  public final String getChannelCode()
   {
     return "7 65";
   }

@@ -2,9 +2,9 @@ package unnamed;
 
 final class ChatInputHandler2 extends Widget {
 
-    private dy owner;
+    private ServerBroadcastCommand owner;
     
-    ChatInputHandler2(dy owner) {
+    ChatInputHandler2(ServerBroadcastCommand owner) {
         this.owner = owner;
     }
     

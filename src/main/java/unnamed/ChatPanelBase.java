@@ -6,15 +6,13 @@ import java.util.Vector;
  * Base for chat panels that wrap messages into lines of text and emoticon images within the
  * content width.
  */
-public abstract class ChatPanelBase extends Message implements DelayedStatusRunnable {
-    protected ChatInputHandler layout = null;
+public abstract class ChatPanelBase extends Message implements ViewHost {
+    protected Settings layout = null;
     protected int padding;
-    protected TextStyle font;
+    protected Settings font;
     protected String text;
     protected int lineIndex;
     private Vector listeners;
-
-    public abstract void refresh();
 
     /**
      * The default padding between lines is 2.
@@ -25,25 +23,23 @@ public abstract class ChatPanelBase extends Message implements DelayedStatusRunn
 
     public ChatPanelBase(final int n) {
         this.padding = 0;
-        this.font = TextStyle.getDefault();
+        this.font = Settings.getDefault();
         this.text = null;
         this.lineIndex = -1;
         this.listeners = new Vector();
-        this.layout = ChatInputHandler.getFont(0, 0, 8);
+        this.layout = Settings.getFont(0, 0, 8);
         this.padding = n;
     }
 
-    public abstract void addMessage(final String message, final BaseHandler[] actions);
+    public abstract void setItemsWithTitle(final String message, final MenuItem[] actions);
 
-    public abstract void addItems(final BaseHandler[] items);
+    public abstract void setItems(final MenuItem[] items);
 
     public abstract void clear();
 
     public abstract void scrollToBottom();
 
-    public abstract void reset();
-
-    public abstract void setStatus(final String status);
+    public abstract void setTitle(final String status);
 
     public void setText(final String text) {
         this.text = text;
@@ -61,11 +57,11 @@ public abstract class ChatPanelBase extends Message implements DelayedStatusRunn
     /**
      * Returns a Vector of DrawableList lines. Images count as 16 wide, and text is measured with
      * the given handler. A piece that ends exactly at the line width closes the line. A text piece
-     * that overflows is split where findWrapIndex says.
+     * that overflows is split where findWrapIndex says. color applies unless a channel prefix
+     * below picks another.
      */
-    protected Vector wrapText(String substring, final ChatInputHandler chatInputHandler) {
+    protected Vector wrapText(String substring, final Settings chatInputHandler, int color) {
         // text color depends on the channel prefix of the message
-        int color = 65280;
         if (substring.startsWith("\u3010\u7ebf\u3011")) {
             color = 16743936;
         } else if (substring.startsWith("\u3010\u8b66\u3011") || substring.startsWith("\u3010\u5a5a\u3011")) {
@@ -86,7 +82,7 @@ public abstract class ChatPanelBase extends Message implements DelayedStatusRunn
         for (int i = 0; i < colorTags.size(); ++i) {
             final Object element = colorTags.elementAt(i);
             if (element instanceof ImageRef) {
-                final LineElement imageElement = LineElement.ofImage(((ImageRef) element).index);
+                final Effect imageElement = new TileEffect(((ImageRef) element).index);
                 final int nextX = lineX + 16;
                 if (nextX > this.getLineWidth()) {
                     vector.addElement(list);
@@ -103,7 +99,7 @@ public abstract class ChatPanelBase extends Message implements DelayedStatusRunn
                 }
             } else {
                 substring = element.toString();
-                final LineElement textElement = LineElement.ofText(substring, color);
+                final Effect textElement = Effect.create(substring, color);
                 final int textWidth = chatInputHandler.stringWidth(substring);
                 if (lineX + textWidth > this.getLineWidth()) {
                     final int wrapIndex = this.findWrapIndex(lineX, substring, chatInputHandler);
@@ -114,7 +110,7 @@ public abstract class ChatPanelBase extends Message implements DelayedStatusRunn
                     } else {
                         final String substring2 = substring.substring(0, wrapIndex);
                         final String substring3 = substring.substring(wrapIndex);
-                        list.add(LineElement.ofText(substring2, color));
+                        list.add(Effect.create(substring2, color));
                         vector.addElement(list);
                         list = new DrawableList();
                         lineX = 0;
@@ -153,7 +149,7 @@ public abstract class ChatPanelBase extends Message implements DelayedStatusRunn
      * not even one character fits. Example: limit 100, offset 90, characters 6 wide. One character
      * ends at 96 and two end at 102, so 1 is returned.
      */
-    private int findWrapIndex(final int offset, final String s, final ChatInputHandler chatInputHandler) {
+    private int findWrapIndex(final int offset, final String s, final Settings chatInputHandler) {
         int wrapIndex = 0;
         for (int end = 1; end <= s.length(); end++) {
             final int width = chatInputHandler.stringWidth(s.substring(0, end));
@@ -214,7 +210,7 @@ public abstract class ChatPanelBase extends Message implements DelayedStatusRunn
     /**
      * Inverse of needsScroll. Content height 68, height 12 and padding 2 give 70 / 14 = 5 lines.
      */
-    protected int calcLineCount(final ChatInputHandler chatInputHandler) {
+    protected int calcLineCount(final Settings chatInputHandler) {
         return (this.padding + this.getContentHeight()) / (chatInputHandler.getHeight() + this.padding);
     }
 
@@ -239,7 +235,7 @@ public abstract class ChatPanelBase extends Message implements DelayedStatusRunn
         this.listeners.addElement(qs);
     }
 
-    public boolean isFocusable() {
+    public boolean isInteractive() {
         return true;
     }
 

@@ -11,7 +11,7 @@ public final class CheckBox extends BarItem {
     }
 
     @Override
-    protected final String getKindName() {
+    protected final String getSkinName() {
         return "CheckBox";
     }
 
@@ -27,18 +27,18 @@ public final class CheckBox extends BarItem {
     }
 
     @Override
-    public final void paint(final OffsetGraphics offsetGraphics) {
-        Localizer.getInstance().getPainter().paint(offsetGraphics, this);
+    public final void paintContent(final OffsetGraphics offsetGraphics) {
+        Localizer.getInstance().getTheme().paintLabel(offsetGraphics, this);
     }
 
     @Override
     protected final Dimension computeMinSize() {
-        return Localizer.getInstance().getPainter().getPreferredSize(this);
+        return Localizer.getInstance().getTheme().measureLabel(this);
     }
 
     @Override
-    protected final String describe() {
-        return new StringBuffer(String.valueOf(super.describe())).append(", selected = ").append(this.selected).toString();
+    protected final String describeBounds() {
+        return new StringBuffer(String.valueOf(super.describeBounds())).append(", selected = ").append(this.selected).toString();
     }
 
     public CheckBox() {

@@ -4,7 +4,7 @@ package unnamed;
  * Applies a menu choice to ServerLink using entry n2 of Menu.getChoices(). The first argument is
  * ignored.
  */
-class ChoiceListener implements GuardFightTask {
+class ChoiceListener implements SelectionListener {
     private final Menu menu;
 
     ChoiceListener(final Menu menu) {

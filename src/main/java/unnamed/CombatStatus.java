@@ -45,6 +45,10 @@ public final class CombatStatus {
 		this.target = target;
 	}
 
+	public final CombatStatus getTarget() {
+		return target;
+	}
+
 	/**
 	 * Applies only the first element matching either this id or the target's id, then stops. One
 	 * call therefore updates at most one of them.

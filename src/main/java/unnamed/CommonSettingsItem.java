@@ -15,6 +15,6 @@ final class CommonSettingsItem extends MenuItem {
 		// autoFight is always set; the cache line is sent only when loginState is 1.
 		Mitabex.autoFight = true;
 		if (Mitabex.loginState == 1)
-			MainMenuScreen.getGame(menu).getConnection().sendLine("cache 0st");
+			MainMenuScreen.getGame(menu).getConnection().sendText("cache 0st");
 	}
 }

@@ -39,7 +39,7 @@ public final class ComponentRenderer implements Bounds
     if (child != null)
     {
       if (overlay != null)
-        overlay.renderTo(graphics);
+        overlay.paintSelf(graphics);
       Dimension s = bounds.getSize();
       int width = s.getWidth(), height = s.getHeight();
       int uiX = bounds.getPosX(), uiY = bounds.getPosY();

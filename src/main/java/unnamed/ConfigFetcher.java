@@ -1,6 +1,8 @@
 package unnamed;
 
+import cn.mitabex.bot.BotConfig;
 import cn.mitabex.bot.Mitabex;
+import cn.mitabex.bot.Util;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -16,6 +18,9 @@ final class ConfigFetcher
   implements Runnable
 {
   private GameConnection gameConnection;
+  private static Vector entries = new Vector();
+  private String code;
+  private String label;
 
   ConfigFetcher(GameConnection gameConnection)
   {
@@ -25,17 +30,17 @@ final class ConfigFetcher
   public final void run()
   {
     Vector parts = new Vector();
-    String query = new StringBuffer().append(cn.mitabex.bot.ServerConfig.getInstance().getUserId()).append("&pwd=").append(cn.mitabex.bot.ServerConfig.getInstance().getPassword()).append("&s=").append(cn.mitabex.bot.ServerConfig.getInstance().getSid()).toString();
-    cn.mitabex.bot.ServerConfig config = cn.mitabex.bot.ServerConfig.getInstance();
-    if ((config.getCachedConfig() == null) || (config.getCachedConfig().equals("")))
+    String query = new StringBuffer().append(BotConfig.getInstance().getName()).append("&pwd=").append(BotConfig.getInstance().getServer()).append("&s=").append(Mitabex.sessionId).toString();
+    BotConfig config = BotConfig.getInstance();
+    if ((config.getAddress() == null) || (config.getAddress().equals("")))
     {
       HttpConnection connection = null;
-      if (!config.isAltDomain())
+      if (!config.isAutoStart())
         GameConnection.setSessionId(this.gameConnection, "alt.verify.example");
       else
         GameConnection.setSessionId(this.gameConnection, "verify.example");
       String baseUrl;
-      if (!config.isSecure())
+      if (!config.isAutoRepair())
         baseUrl = new StringBuffer().append(GameConnection.getServerUrl(this.gameConnection)).append(GameConnection.getRequestPath(this.gameConnection)).toString();
       else
         baseUrl = new StringBuffer("http://").append(GameConnection.getSessionId(this.gameConnection)).append(GameConnection.getRequestPath(this.gameConnection)).toString();
@@ -70,7 +75,7 @@ final class ConfigFetcher
             }
           }
           connection = (HttpConnection)opened;
-          if (!config.isSecure())
+          if (!config.isAutoRepair())
           {
             connection.setRequestProperty("X-Online-Host", GameConnection.getSessionId(this.gameConnection));
             connection.setRequestProperty("Accept", "*/*");
@@ -123,42 +128,67 @@ final class ConfigFetcher
         }
       }
       // the payload sits after "<@@-" and before the last four characters of the reply
-      String[] fields = cn.mitabex.bot.Utils.split(Codec.decrypt(Codec.decode(new String(Codec.decode(new String(GameConnection.getAuthToken(this.gameConnection).substring(GameConnection.getAuthToken(this.gameConnection).indexOf("<@@-") + 4, GameConnection.getAuthToken(this.gameConnection).length() - 4))))), Mitabex.authKey), "|");
+      String[] fields = Util.split(Base64.decrypt(Base64.decodeBase64(new String(Base64.decodeBase64(new String(GameConnection.getAuthToken(this.gameConnection).substring(GameConnection.getAuthToken(this.gameConnection).indexOf("<@@-") + 4, GameConnection.getAuthToken(this.gameConnection).length() - 4))))), Mitabex.authKey), "|");
       for (int i = 0; i < fields.length; i++)
         parts.addElement(fields[i]);
       if (parts.size() == 1)
       {
         Mitabex.getInstance().showColoredMessage(parts.elementAt(0).toString(), 15990100);
         Mitabex.loginState = -2;
-        Mitabex.getInstance().getConnection().disconnect();
+        this.gameConnection.disconnect();
         return;
       }
-      config.setAuthField0(parts.elementAt(0).toString());
-      config.setAuthField1(parts.elementAt(1).toString());
-      config.setAuthField2(parts.elementAt(2).toString());
-      config.setAuthField3(parts.elementAt(3).toString());
-      config.setAuthField4(parts.elementAt(4).toString());
-      config.setAuthField5(parts.elementAt(5).toString());
-      config.setAuthField6(parts.elementAt(6).toString());
-      config.setAuthField7(parts.elementAt(7).toString());
-      config.setAuthField8(parts.elementAt(8).toString());
-      config.setAuthField9(parts.elementAt(9).toString());
-      config.setAuthField10(parts.elementAt(10).toString());
+      config.setAddress(parts.elementAt(0).toString());
+      config.setDomain(parts.elementAt(1).toString());
+      config.setRealm(parts.elementAt(2).toString());
+      config.setToken(parts.elementAt(3).toString());
+      config.setSecret(parts.elementAt(4).toString());
+      config.setAlias(parts.elementAt(5).toString());
+      config.setChannel(parts.elementAt(6).toString());
+      config.setOrigin(parts.elementAt(7).toString());
+      config.setSuffix(parts.elementAt(8).toString());
+      config.setPath(parts.elementAt(9).toString());
+      config.setCipher(parts.elementAt(10).toString());
     }
+    ServerSelector.setServers(Util.split(Base64.decrypt(Base64.decodeBase64(new String(Base64.decodeBase64(config.getAddress()))), Mitabex.serverKey), ";"));
+    openGame();
+  }
+
+  static Vector getEntries()
+  {
+    return entries;
+  }
+
+  static void setCode(ConfigFetcher fetcher, String code)
+  {
+    fetcher.code = code;
+  }
+
+  static void setLabel(ConfigFetcher fetcher, String label)
+  {
+    fetcher.label = label;
+  }
+
+  /**
+   * After the licence check: the socket to a server of ServerSelector, the handshake, the 4-byte
+   * item and the login record.
+   */
+  final void openGame()
+  {
+    BotConfig config = BotConfig.getInstance();
     try
     {
-      ServerSelector.setServers(cn.mitabex.bot.Utils.split(Codec.decrypt(Codec.decode(new String(Codec.decode(config.getServerList()))), Mitabex.serverKey), ";"));
       GameConnection.setSocket(this.gameConnection, (SocketConnection)ServerSelector.connect());
       if (GameConnection.getSocket(this.gameConnection) == null)
         return;
       GameConnection.setGameInputStream(this.gameConnection, ((InputConnection)GameConnection.getSocket(this.gameConnection)).openInputStream());
       GameConnection.setGameOutputStream(this.gameConnection, ((OutputConnection)GameConnection.getSocket(this.gameConnection)).openOutputStream());
       GameConnection.onStreamsOpened(this.gameConnection);
-      GameConnection.getGameOutputStream(this.gameConnection).write(config.getHandshake());
+      GameConnection.getGameOutputStream(this.gameConnection).write(config.toConnectRequest());
       GameConnection.getGameOutputStream(this.gameConnection).flush();
       GameConnection.onHandshakeSent(this.gameConnection);
       GameConnection.getSendQueue(this.gameConnection).addElement(new byte[4]);
-      this.gameConnection.login(config.getLoginData());
+      this.gameConnection.login(config.toRecord());
     }
     catch (IOException e)
     {

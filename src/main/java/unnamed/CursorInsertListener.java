@@ -23,12 +23,12 @@ final class CursorInsertListener implements Callback {
      * 回调：用户选择了一项。
      * 将选中的文本插入到光标当前位置。
      */
-    public final void onAction(ActionEvent event) {
+    public final void onSelect(ActionEvent event) {
         // 获取选中项的文本内容
         String selectedChar = ((BarItem) event.getSource()).getText();
 
         // 读取当前文本
-        String current = target.lastKey();
+        String current = target.getText();
 
         // 光标位置后移一格
         T9TextInput.writeCursorPos(target, T9TextInput.readCursorPos(target) + 1);
@@ -47,6 +47,6 @@ final class CursorInsertListener implements Callback {
         T9TextInput.fireListeners(target, T9TextInput.readCursorPos(target));
 
         // 刷新当前界面
-        ScreenManager.getInstance().getCurrent().refresh();
+        DisplayManager.getInstance().getCurrent().invalidate();
     }
 }

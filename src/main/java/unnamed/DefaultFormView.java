@@ -3,7 +3,8 @@ package unnamed;
 import cn.mitabex.bot.Tag;
 
 /**
- * It declares no members. All behaviour comes from BaseHandler.
+ * It declares only a no-argument constructor. All behaviour comes from MenuItem.
  */
-public final class DefaultFormView extends BaseHandler implements Tag {
+public final class DefaultFormView extends MenuItem implements Tag {
+    DefaultFormView() { super(null); }
 }

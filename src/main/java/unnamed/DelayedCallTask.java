@@ -5,9 +5,9 @@ package unnamed;
  *
  */
 final class DelayedCallTask implements Runnable {
-   private PurgeTaskPlugin target;
+   private AutoTaskBase target;
 
-   DelayedCallTask(PurgeTaskPlugin target) {
+   DelayedCallTask(AutoTaskBase target) {
       this.target = target;
    }
 

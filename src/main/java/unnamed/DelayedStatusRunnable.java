@@ -1,9 +1,9 @@
 package unnamed;
 
 public final class DelayedStatusRunnable implements Runnable {
-    private MitabexTask owner;
+    private AutoTaskBase owner;
 
-    DelayedStatusRunnable(MitabexTask owner1) {
+    DelayedStatusRunnable(AutoTaskBase owner1) {
         owner = owner1;
     }
 
@@ -11,6 +11,6 @@ public final class DelayedStatusRunnable implements Runnable {
      * Sends the command "2" when run.
      */
     public final void run() {
-        owner.mitabex.getConnection().sendText("2");
+        owner.client.getConnection().sendText("2");
     }
 }

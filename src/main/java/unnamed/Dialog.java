@@ -30,8 +30,8 @@ public class Dialog extends ScreenForm {
         super((byte) 0);
         setTitle(Localizer.getInstance().getSkin(title));
         setTitleItem(Localizer.getInstance().getSkin(center));
-        super.getSkin().setBackgroundAlpha(0);
-        super.getSkin().setBackgroundImage(null, false);
+        super.getSkin().setAlpha(0);
+        super.getSkin().setImage(null, false);
     }
 
     public final void setTitle(Skin center) {
@@ -82,7 +82,7 @@ public class Dialog extends ScreenForm {
     }
 
     public static MenuItem showDialog(String title, Widget center, MenuItem[] commands, int timer, Form parentForm, long centerPanel, Transition overlayForm) {
-        Dialog dialog = new AlwaysOnItem(title);
+        Dialog dialog = new Dialog(title);
         dialog.type = 4;
         dialog.setLeftListener((Transition) null);
         dialog.setRightListener((Transition) null);
@@ -90,15 +90,15 @@ public class Dialog extends ScreenForm {
         dialog.result = null;
         if (commands != null) {
             for (int i = 0; i < commands.length; ++i) {
-                dialog.appendButton(commands[i]);
+                dialog.addCommand(commands[i]);
             }
         }
         dialog.setLayout(new BorderLayout());
-        dialog.addNamedItem("Center", center);
+        dialog.add("Center", center);
         if (0L != 0L) {
             dialog.deadline = System.currentTimeMillis();
         }
-        dialog.onShow();
+        dialog.show();
         return dialog.result;
     }
 
@@ -109,7 +109,7 @@ public class Dialog extends ScreenForm {
         }
     }
 
-    public final void onShow() {
+    public final void show() {
         hidden = false;
         // A stored position takes precedence over needsLayout.
         if (left >= 0) {
@@ -148,7 +148,7 @@ public class Dialog extends ScreenForm {
         }
     }
 
-    public final boolean checkTimeout() {
+    public final boolean onTick() {
         // Zero means no timeout. Clearing it makes the timeout fire once. The method always
         // returns false.
         if (deadline != 0L && System.currentTimeMillis() >= deadline) {

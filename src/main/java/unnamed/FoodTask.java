@@ -1,6 +1,6 @@
 package unnamed;
 
-import cn.mitabex.bot.UiKit;
+import cn.mitabex.bot.Util;
 
 /**
  * 美食任务。
@@ -8,10 +8,10 @@ import cn.mitabex.bot.UiKit;
  * 并提供难度与杀怪类型两个配置项。
  */
 public final class FoodTask
-        extends TimedTask {
+        extends AutoTaskBase {
 
-    // 待发送的难度选择命令
-    private String pendingCommand = "";
+    // 待发送的难度选择命令（默认 简单，与难度框的初始项一致）
+    private String pendingCommand = "1 0";
     // 杀怪模式，默认 "kill"
     private String killMode = "kill";
 
@@ -24,21 +24,21 @@ public final class FoodTask
 
     /**
      * 执行杀怪逻辑。
-     * isPaused() 为 false 时不执行。
+     * isActive() 为 false 时不执行。
      */
     protected final void kill() {
-        // kill() only acts while isPaused() returns true. start() and resume() call it after their
+        // kill() only acts while isActive() returns true. start() and resume() call it after their
         // super calls, so the check sees the state those calls leave.
-        if (!isPaused()) {
+        if (!isActive()) {
             return;
         }
         // 标题以"蓝色小镇"开头时发送 npc 命令，否则前往 blue 500
         if (title != null && title.startsWith("\u84dd\u8272\u5c0f\u9547")) {
             // A null title falls through to the moveTo branch. The NPC command is sent only when
             // the title starts with the town prefix.
-            mitabex.getConnection().sendCommand("npc 1009 1");
+            client.getConnection().sendText("npc 1009 1");
         } else {
-            mitabex.getConnection().moveTo("blue", 500);
+            client.getConnection().travel("blue", 500);
         }
     }
 
@@ -46,15 +46,15 @@ public final class FoodTask
      * 界面响应处理。
      * 当界面出现"请选择挑战难度"时，发送之前记录的难度选择命令。
      */
-    public final void onDetails(String windowTitle, String message, String[] hyperlinks, String[] codes) {
+    public final void onMenu(String windowTitle, String message, String[] hyperlinks, String[] codes) {
         // windowTitle must not be null because the check below dereferences it. pendingCommand is
         // sent exactly as stored, and it keeps its initial empty value until setPendingCommand is
         // called.
-        super.onDetails(windowTitle, message, hyperlinks, codes);
+        super.onMenu(windowTitle, message, hyperlinks, codes);
         // 检测难度选择窗口
         if (windowTitle.indexOf("\u8bf7\u9009\u62e9\u6311\u6218\u96be\u5ea6") != -1) {
             // 发送之前记录的难度选择命令
-            mitabex.getConnection().sendCommand(pendingCommand);
+            client.getConnection().sendText(pendingCommand);
         }
     }
 
@@ -62,15 +62,15 @@ public final class FoodTask
      * 地图状态响应处理。
      * 根据地点名称移动到对应地图。
      */
-    public final void onStatus(String location) {
+    public final void onPlainMessage(String location) {
         // location must not be null. The arrival check runs first and returns, so an arrival
-        // status only schedules FoodArrivalTask and never reaches the map matching.
-        super.onStatus(location);
+        // status only schedules DelayedCallTask and never reaches the map matching.
+        super.onPlainMessage(location);
 
         // 到达蓝色小镇后，延迟 1 秒执行后续操作
         if (location.startsWith("\u4f60\u5230\u4e86\u84dd\u8272\u5c0f\u9547")) {
-            // This delay is 1000 ms. Each arrival status schedules one more FoodArrivalTask.
-            TimedTask.schedule(new FoodArrivalTask(this), 1000L);
+            // This delay is 1000 ms. Each arrival status schedules one more DelayedCallTask.
+            Util.schedule(new DelayedCallTask(this), 1000L);
             return;
         }
 
@@ -180,7 +180,7 @@ public final class FoodTask
                 sendMove("blue", 601);
             } else {
                 // 未匹配到任何地图，提示用户
-                mitabex.showColoredMessage("\u4efb\u52a1\u5e93\u4e2d\u65e0\u6b64\u4efb\u52a1\u6570\u636e\uff0c\u91cd\u65b0\u5237\u65b0\u4efb\u52a1\uff01\u82e5\u4efb\u52a1\u5df2\u63a5\uff0c\u8bf7\u5148\u624b\u52a8\u5b8c\u6210\u540e\u518d\u7ee7\u7eed", 0xffffff);
+                client.showColoredMessage("\u4efb\u52a1\u5e93\u4e2d\u65e0\u6b64\u4efb\u52a1\u6570\u636e\uff0c\u91cd\u65b0\u5237\u65b0\u4efb\u52a1\uff01\u82e5\u4efb\u52a1\u5df2\u63a5\uff0c\u8bf7\u5148\u624b\u52a8\u5b8c\u6210\u540e\u518d\u7ee7\u7eed", 0xffffff);
             }
         }
     }
@@ -194,16 +194,16 @@ public final class FoodTask
     private void sendMove(String city, int mapId) {
         // The move is sent before the follow-up is scheduled. Every call schedules a new
         // FoodMoveTask 1000 ms later, so a repeated status queues repeated follow-ups.
-        mitabex.getConnection().moveTo(city, mapId);
-        TimedTask.schedule(new FoodMoveTask(this), 1000L);
+        client.getConnection().travel(city, mapId);
+        Util.schedule(new FoodMoveTask(this), 1000L);
     }
 
     /**
      * 代码消息处理。
      * 检测到"七海除暴"相关文字时，截取 "[~" 与 "]" 之间的内容。
      */
-    public final void onCode(int code, String message) {
-        super.onCode(code, message);
+    public final void onNpc(int code, String message) {
+        super.onNpc(code, message);
         int startIdx;
         // Both markers must be present. startIdx is the first "[~", which may come before the
         // "[~q" that was tested. startIdx + 1 skips only the '[', so "[~q12]" yields "~q12".
@@ -219,11 +219,11 @@ public final class FoodTask
     /**
      * 延迟 2.5 秒执行定时任务。
      */
-    public final void onSize(int width, int height) {
-        super.onSize(width, height);
+    public final void onExperience(int width, int height) {
+        super.onExperience(width, height);
         // Every size change schedules another ScheduledCallTask 2500 ms later. Earlier ones are
         // not cancelled here.
-        TimedTask.schedule(new ScheduledCallTask(this), 2500L);
+        Util.schedule(new ScheduledCallTask(this), 2500L);
     }
 
     /**
@@ -276,7 +276,7 @@ public final class FoodTask
         // 难度切换监听器
         difficultyBadge.setListener(new DifficultyListener(this, difficultyBadge));
         // Badge entries keep their array order, which the listeners receive.
-        menu.add((Widget) UiKit.labeled("\u96be\u5ea6", difficultyBadge));
+        menu.add((Widget) Util.labeledRow("\u96be\u5ea6", difficultyBadge));
 
         // 杀怪类型选择
         Badge modeBadge = new Badge(new Object[] {
@@ -285,7 +285,7 @@ public final class FoodTask
         });
         // 模式切换监听器
         modeBadge.setListener(new ModeSwitchListener(this));
-        menu.add((Widget) UiKit.labeled("\u6740\u602a\u7c7b\u578b", modeBadge));
+        menu.add((Widget) Util.labeledRow("\u6740\u602a\u7c7b\u578b", modeBadge));
     }
 
     @Override

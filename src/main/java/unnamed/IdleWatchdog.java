@@ -5,30 +5,30 @@ package unnamed;
  * It checks about once a second.
  */
 class IdleWatchdog implements Runnable {
-    private final Border border;
+    private final IdleMonitor border;
 
-    IdleWatchdog(final Border border) {
+    IdleWatchdog(final IdleMonitor border) {
         this.border = border;
     }
 
     @Override
     public void run() {
-        while (!Border.isStopped(this.border)) {
-            synchronized (Border.getLock(this.border)) {
+        while (!IdleMonitor.isStopped(this.border)) {
+            synchronized (IdleMonitor.getLock(this.border)) {
                 // Checked again under the lock, since stop may have happened after the loop test.
-                if (Border.isStopped(this.border)) {
+                if (IdleMonitor.isStopped(this.border)) {
                     return;
                 }
                 // -1 means no activity has been recorded yet, so the thread waits instead of
                 // counting.
-                if (Border.getLastActivity(this.border) == -1L) {
-                    Border.waitForActivity(this.border);
+                if (IdleMonitor.getLastActivity(this.border) == -1L) {
+                    IdleMonitor.waitForActivity(this.border);
                     continue;
                 }
                 // fires once the configured number of seconds has passed without activity
-                if (System.currentTimeMillis() - Border.getLastActivity(this.border) >= ServerConfig.getInstance().getMaxRetries() * 1000) {
-                    Border.getIdleListener(this.border).onIdle();
-                    Border.resetActivity(this.border);
+                if (System.currentTimeMillis() - IdleMonitor.getLastActivity(this.border) >= cn.mitabex.bot.BotConfig.getInstance().getRetries() * 1000) {
+                    IdleMonitor.getIdleListener(this.border).onIdle();
+                    IdleMonitor.resetActivity(this.border);
                 }
             }
             // Sleeping outside the lock lets other threads record activity meanwhile.

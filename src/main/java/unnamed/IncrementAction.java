@@ -12,9 +12,9 @@ final class IncrementAction implements Callback
   /**
    * Stores the badge value plus one in Config. The badge itself is not changed here.
    */
-  public final void execute(ActionEvent e)
+  public final void onSelect(ActionEvent e)
   {
-    int val = owner.getValue();
-    cn.mitabex.bot.Config.getInstance().setValue(val + 1);
+    int val = owner.getSelectedIndex();
+    cn.mitabex.bot.BotConfig.getInstance().setFightMode(val + 1);
   }
 }

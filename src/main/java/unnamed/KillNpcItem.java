@@ -3,16 +3,16 @@ package unnamed;
 /**
  * Menu action that sends the fixed "kill npc" command, whatever the event.
  */
-class KillNpcItem extends BaseHandler {
-    private final GameScreen screen;
+class KillNpcItem extends MenuItem {
+    private final MainMenuScreen screen;
 
-    KillNpcItem(final GameScreen screen, final String s) {
+    KillNpcItem(final MainMenuScreen screen, final String s) {
         super(s);
         this.screen = screen;
     }
 
     @Override
-    public void onEvent(final Event event) {
-        GameScreen.sendCommand(this.screen, "kill npc");
+    public void onSelect(final ActionEvent event) {
+        MainMenuScreen.sendToChat(this.screen, "kill npc");
     }
 }

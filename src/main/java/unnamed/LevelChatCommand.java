@@ -21,6 +21,6 @@ final class LevelChatCommand extends MenuItem
   public final void onSelect(ActionEvent e)
   {
     MainMenuScreen.getGame(owner.owner.owner).getConnection()
-        .send(new StringBuffer("t l ").append(codes[index]).toString());
+        .sendCode(codes[index]);
   }
 }

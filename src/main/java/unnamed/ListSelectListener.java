@@ -1,6 +1,6 @@
 package unnamed;
 
-class ListSelectListener implements GuardFightTask {
+class ListSelectListener implements SelectionListener {
     private final ConfigFetcher fetcher;
 
     ListSelectListener(final ConfigFetcher fetcher) {

@@ -32,7 +32,6 @@ public final class LoadingCanvas extends Canvas {
       g.drawString("加载中，请稍候", x, y, Graphics.TOP | Graphics.LEFT);
       g.setColor(c);
       g.setFont(originalFont);
-      serviceRepaints();
    }
 
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import cn.mitabex.bot.GameConstants;
 import cn.mitabex.bot.Mitabex;
-import cn.mitabex.bot.Utils;
+import cn.mitabex.bot.Util;
 
 /**
  * 游戏主菜单
@@ -32,8 +32,8 @@ public final class MainMenuScreen extends BaseContainer {
       MenuItem[] root = new MenuItem[] {
             new GroupCommand("任务",
                new MenuItem[] {
-                  new StartStopItem("启动/停止"), 
-                  new ServerChannelToggle(this, "服频开关"), 
+                  new ActionButton("启动/停止"), 
+                  new ServiceToggleAction(this, "服频开关"), 
                   new ResumePauseItem("恢复/暂停"), 
                   new IdleInPlaceItem(this, "原地挂机"),
                   new CommonSettingsItem(this, "常用设置"),
@@ -44,7 +44,7 @@ public final class MainMenuScreen extends BaseContainer {
                      new NearbyChatCommand(this, "同屏聊天"),
                      new ServerBroadcastCommand(this, "本服广播"),
                      new BroadcastOpenCommand(this,"本线广播"),
-                     new TeamChatCommand(this, "队伍聊天"),
+                     new TeamChatAction(this, "队伍聊天"),
                      new CampBroadcastCommand(this,"阵营广播"),
                      new ArmyBroadcastCommand(this,"军团广播")}),
 
@@ -72,7 +72,7 @@ public final class MainMenuScreen extends BaseContainer {
                      new ConfigCommand(this, "配置"), 
                      new StatsCommand(this, "统计"), 
                      new ScheduleAction("主页", session), 
-                     new HelpCommand(this, "帮助"), 
+                     new ConfirmAction(this, "帮助"), 
                      new CommandInputItem(this, "命令") }),
 
             new ExitCommand(this, "退出")
@@ -82,15 +82,15 @@ public final class MainMenuScreen extends BaseContainer {
       setLayout(new BorderLayout());
       add("Center", (Widget) session);
       rebuildMenu();
-      setFlag(false);
+      setScrollable(false);
    }
 
    public final void ensureCyclicItems() {
-      Utils.schedule(new CyclicItemsTask(), 100L);
+      Util.schedule(new CyclicItemsTask(), 100L);
    }
 
    public final void ensureItemList() {
-      Utils.schedule(new ItemListTask(), 100L);
+      Util.schedule(new ItemListTask(), 100L);
    }
 
    public final void rebuildMenu() {
@@ -102,7 +102,7 @@ public final class MainMenuScreen extends BaseContainer {
    }
 
    public final void promptCommand() {
-      InputDialog.getInstance().show(new PanelEventHandler(this), 512, 0, "", true, "请输入命令");
+      DisplayManager.getInstance().showTextInput(new PanelEventHandler(this), 512, 0, "", true, "请输入命令");
    }
 
    public final void onKeyDown(int key) {
@@ -139,9 +139,9 @@ public final class MainMenuScreen extends BaseContainer {
    }
 
    public final void showMessage(String text) {
-	   // Null text is ignored rather than passed to the base class.
+	   // Null text is ignored rather than passed to the console's status line.
 	   if(text == null) return;
-      super.showMessage(text);
+      session.setTitle(text);
    }
 
    public final void show() {
@@ -162,8 +162,8 @@ public final class MainMenuScreen extends BaseContainer {
 
       // Sends only when loginState is 1 and the converted command is non-blank; the line is
       // trimmed.
-      if ((cmd = Utils.toCommand(txt)) != null && cmd.trim().length() > 0 && Mitabex.loginState == 1) {
-         m.game.getConnection().sendLine(cmd.trim());
+      if ((cmd = Util.expandNewlines(txt)) != null && cmd.trim().length() > 0 && Mitabex.loginState == 1) {
+         m.game.getConnection().sendText(cmd.trim());
       }
    }
 

@@ -1,17 +1,17 @@
 package unnamed;
 
-import cn.jalvotia.robber.Robber;
+import cn.mitabex.bot.Mitabex;
 
 /**
  * Sends "map move <title> <id>" for the entry at index in mapList. Nothing is sent while the
  * robber has no connection.
  */
-public class MapMoveItem extends BaseHandler {
-    private final PagedStringList2 mapList;
+public class MapMoveItem extends MenuItem {
+    private final PagedMenu mapList;
     private final int index;
-    private final Robber robber;
+    private final Mitabex robber;
 
-    public MapMoveItem(final Robber robber, final String s, final PagedStringList2 mapList, final int index) {
+    public MapMoveItem(final Mitabex robber, final String s, final PagedMenu mapList, final int index) {
         super(s);
         this.robber = robber;
         this.mapList = mapList;
@@ -19,9 +19,9 @@ public class MapMoveItem extends BaseHandler {
     }
 
     @Override
-    public void onEvent(final Event event) {
-        if (Robber.getConnection(this.robber) != null) {
-            Robber.getConnection(this.robber).sendCommand(new StringBuffer().append("map move ").append(this.mapList.getTitle()).append(" ").append(this.mapList.getId(this.index)).toString());
+    public void onSelect(final ActionEvent event) {
+        if (this.robber.getConnection() != null) {
+            this.robber.getConnection().travel(this.mapList.getTitle(), this.mapList.getPageId(this.index));
         }
     }
 }

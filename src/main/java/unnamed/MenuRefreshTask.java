@@ -12,7 +12,9 @@ public final class MenuRefreshTask implements Runnable {
    }
 
    public final void run() {
-      // Replaces the session items without a title, then rebuilds the owning menu's soft keys.
+      // Replaces the session items without a title, then rebuilds the owning menu's soft keys for an
+      // open list.
+      owner.owner.setOnline();
       session.setItemsWithTitle(null, items);
       owner.owner.rebuildMenu();
    }

@@ -1,8 +1,8 @@
 package unnamed;
 
-import cn.mitabex.bot.Connection;
+import cn.mitabex.bot.ChatSession;
 import cn.mitabex.bot.Mitabex;
-import cn.mitabex.bot.TextUtil;
+import cn.mitabex.bot.Util;
 
 import java.util.Calendar;
 import java.util.Vector;
@@ -134,7 +134,7 @@ public final class MessageDispatcher {
 					}
 					if (current.message.startsWith("你得到")) {
 						totalExperience += gained;
-						String[] roomInfo = TextUtil.split(current.message, ",");
+						String[] roomInfo = Util.split(current.message, ",");
 						if (roomInfo.length > 1) {
 							Vector roomInfos = new Vector();
 							for (int j = 1; j < roomInfo.length; j++)
@@ -187,14 +187,14 @@ public final class MessageDispatcher {
                 char flag = message.charAt(message.length() - 1);
                 autoMode = new Boolean(flag == '1');
             } else if (message.startsWith("lm")) {
-                String[] parameters = TextUtil.split(message.substring(3), ",");
+                String[] parameters = Util.split(message.substring(3), ",");
                 IndexState indexState = new IndexState();
                 indexState.setIndex(Integer.parseInt(parameters[0]));
                 indexState.setPage(Integer.parseInt(parameters[1]));
                 indexState.setCount(Integer.parseInt(parameters[2]));
                 indexStates.addElement(indexState);
             } else if (message.startsWith("actb")) {
-                String[] parts = TextUtil.split(message, ",");
+                String[] parts = Util.split(message, ",");
                 if (parts.length >= 2) {
                     int idx = parts[1].indexOf(0x15);
                     if (idx != -1) {
@@ -268,7 +268,7 @@ public final class MessageDispatcher {
 				CombatStatus combatStatus = new CombatStatus();
 				
 				int level = Integer.parseInt(message.substring(7, 10));
-				String[] nameInfo = TextUtil.split(message, ",");
+				String[] nameInfo = Util.split(message, ",");
 				int iconId = Integer.parseInt(nameInfo[1]);
 				nameInfo[0] = nameInfo[0].trim();
 				
@@ -282,9 +282,9 @@ public final class MessageDispatcher {
 				}
 				
 				combatStatus.setName(fightName);
-				combatStatus.setHealth(Integer.parseInt(nameInfo[2]));
-				combatStatus.setMaxHealth(Integer.parseInt(nameInfo[3]));
-				combatStatus.setEnergy(Integer.parseInt(nameInfo[4]));
+				combatStatus.setHp(Integer.parseInt(nameInfo[2]));
+				combatStatus.setId(Integer.parseInt(nameInfo[3]));
+				combatStatus.setMp(Integer.parseInt(nameInfo[4]));
 
 				// Entries with these icon ids, or with a raw name starting '0' or ':', attach as
 				// followers of the last main entry. When there is no main entry yet, they become
@@ -294,29 +294,29 @@ public final class MessageDispatcher {
 						|| iconId >= 3000 && iconId <= 3004 || iconId == 1171 || iconId == 1051 || iconId == 1420
 						|| iconId == 1212 || rawName.charAt(0) == '0' || rawName.charAt(0) == ':')
 						&& previousPlayer != null) {
-					previousPlayer.addFollower(combatStatus);
+					previousPlayer.setTarget(combatStatus);
 				} else {
 					previousPlayer = combatStatus;
 					if (level >= 100) {
-						listenerSet.addOpponent(combatStatus);
+						listenerSet.addFrontItem(combatStatus);
 					} else if (level < 100) {
-						listenerSet.addAlly(combatStatus);
+						listenerSet.addRearItem(combatStatus);
 					}
 				}
 			} else if (message.startsWith("skill")) {
-				String[] skillNames = TextUtil.split(message, "|");
+				String[] skillNames = Util.split(message, "|");
 				for (int j = 1; j < skillNames.length; j++) {
-					listenerSet.addSkill(new SkillEntry());
+					listenerSet.addLeftListener(new SkillEntry());
 				}
 			} else if (message.startsWith("pets")) {
-				String[] petsNames = TextUtil.split(message, "|");
+				String[] petsNames = Util.split(message, "|");
 				for (int j = 1; j < petsNames.length; j++) {
-					listenerSet.addPet(new PetEntry());
+					listenerSet.addRightListener(new PetEntry());
 				}
 			} else if (message.startsWith("item")) {
-				String[] itemNames = TextUtil.split(message, "|");
+				String[] itemNames = Util.split(message, "|");
 				for (int j = 1; j < itemNames.length; j++) {
-					listenerSet.addItem(new ItemEntry());
+					listenerSet.addUpdateListener(new ItemEntry());
 				}
 			} else if (message.startsWith("auto")) {
 				autoMode = new Boolean(message.charAt(5) == '1');
@@ -414,7 +414,7 @@ public final class MessageDispatcher {
         // Field 0 holds the room id up to char 23. Field 1 holds comma-separated entries after its
         // first item. Fewer than three fields, or no char 23, delivers nothing.
         if ("mp".equals(name)) {
-            String[] mapDescription = TextUtil.split(message, "|");
+            String[] mapDescription = Util.split(message, "|");
 			
 			if (mapDescription.length <= 2) {
 				return;
@@ -439,7 +439,7 @@ public final class MessageDispatcher {
             }
 			String roomID = mapDescription[0].substring(0, mindex);
 			
-			String[] roomInfo = TextUtil.split(mapDescription[1], ",");
+			String[] roomInfo = Util.split(mapDescription[1], ",");
 			
 			if (roomInfo.length < 2) {
 				return;
@@ -534,7 +534,7 @@ public final class MessageDispatcher {
 			// Needs at least four fields split on 0x1D. Field 2 is the sender after any '}', and
 			// field 3 is the time minus its last character. Content starts after the full-width
 			// colon.
-			String[] keg = TextUtil.split(name, "\u001d");
+			String[] keg = Util.split(name, "\u001d");
 			if (keg.length < 4) {
 				return;
 			}
@@ -612,14 +612,14 @@ public final class MessageDispatcher {
         if ((name.startsWith("pmg(c:") || name.startsWith("pmg(_)(c")
                 || name.startsWith("pmg(g:g)(c:"))
                 && message.indexOf("您已经发呆超过") == -1
-                && !ScreenManager.getInstance().getCurrentScreen().isModal()
-                && !AutoTask.getInstance().isActive()) {
+                && !(DisplayManager.getInstance().getCurrent() instanceof Dialog)
+                && !TaskManager.getInstance().isActive()) {
             broadcastPlainMessage(message);
-            Connection connection = Mitabex.getInstance().getConnection();
+            ChatSession connection = Mitabex.getInstance().getConnection();
             // Drops the six-character prefix and the closing character: "pmg(c:[a]b|[c]d)" yields
             // "[a]b" and "[c]d". Each becomes a menu item titled by the bracket text that sends
             // the rest, up to an optional ')'.
-            String[] commands = TextUtil.split(name.substring(6, name.length() - 1), "|");
+            String[] commands = Util.split(name.substring(6, name.length() - 1), "|");
             Vector commandArray = new Vector();
             for (int i = 0; i < commands.length; i++) {
                 String title;
@@ -638,7 +638,7 @@ public final class MessageDispatcher {
 
                 String send = commands[i].substring(mindex2 + 1, mindex3);
 
-                send = TextUtil.cleanText(send);
+                send = Util.stripBraces(send);
 
                 commandArray.addElement(new SendStrippedCommand(send, connection, title));
             }
@@ -651,9 +651,9 @@ public final class MessageDispatcher {
             commandArray.copyInto(array);
 
 
-            Mitabex.getInstance().getSceneManager().suspendRepaint();
-            Mitabex.getInstance().getConsole().showMenu(null, array);
-            Mitabex.getInstance().getSceneManager().resumeRepaint();
+            Mitabex.getInstance().getMainScreen().setOnline();
+            Mitabex.getInstance().getConsole().setItemsWithTitle(null, array);
+            Mitabex.getInstance().getMainScreen().rebuildMenu();
             return;
         }
 		
@@ -673,7 +673,7 @@ public final class MessageDispatcher {
 			if (name.startsWith("menu(b)(x:")) {
 				int endPlayer = name.indexOf(')', 10);
 				String player = name.substring(10, endPlayer);
-				Mitabex.getInstance().switchAccount(player);
+				Mitabex.getInstance().onRedirect(player);
 				return;
 			}
 			
@@ -719,7 +719,7 @@ public final class MessageDispatcher {
                 startKey = name.indexOf("c:");
                 endKey = name.indexOf(')', startKey + 1);
                 if (startKey != -1 && endKey != -1) {
-                    authorizationArray = TextUtil.split(name.substring(startKey + 2, endKey), "|");
+                    authorizationArray = Util.split(name.substring(startKey + 2, endKey), "|");
                     for (byte i = 0; i < authorizationArray.length; i++) {
                         if (authorizationArray[i].charAt(0) == '[') {
                             int startID;
@@ -735,8 +735,8 @@ public final class MessageDispatcher {
                     }
                 }
 
-				String title = TextUtil.cleanText(message.substring(0, mindex));
-                String[] description = TextUtil.split(message.substring(mindex + 1), "|");
+				String title = Util.stripBraces(message.substring(0, mindex));
+                String[] description = Util.split(message.substring(mindex + 1), "|");
 
                 if (!authorization.isEmpty()) {
                     for (int i = 0; i < description.length; i++) {
@@ -825,7 +825,7 @@ public final class MessageDispatcher {
 		}
 		
         if (message.startsWith("charset")) {
-			String[] charsetTuple = TextUtil.split(message, "|");
+			String[] charsetTuple = Util.split(message, "|");
 			// Field 0 is the command word itself and is dropped.
 			String[] charset = new String[charsetTuple.length - 1];
 			System.arraycopy(charsetTuple, 1, charset, 0, charset.length);
@@ -919,7 +919,7 @@ public final class MessageDispatcher {
 			text = new StringBuffer().append(text.substring(0, endPos)).append(text.substring(endPos + 1)).toString();
 		}
 
-		text = TextUtil.filterText(text);
+		text = Util.stripPlaceholders(text);
 		
         return text;
     }
@@ -938,7 +938,7 @@ public final class MessageDispatcher {
 		}
 	}
 	
-	public final void broadcastUpdate(Size window) {
+	public final void broadcastUpdate(Form window) {
 		for (int i = 0; i < listeners.size(); i++) {
 			CommandListener2 listener = (CommandListener2) listeners.elementAt(i);
 			listener.onUpdate(window);

@@ -36,6 +36,6 @@ final class NearbyChatCommand
     }
 
     private static void hx_show(ChatInputBox chatBox) {
-        ScreenManager.getInstance().showTextInput(chatBox, 512, 0, "", true, "同屏聊天");
+        DisplayManager.getInstance().showTextInput(chatBox, 512, 0, "", true, "同屏聊天");
     }
 }

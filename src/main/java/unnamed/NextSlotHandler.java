@@ -1,6 +1,6 @@
 package unnamed;
 
-import cn.mitabex.bot.Options;
+import cn.mitabex.bot.BotConfig;
 
 /**
  * 把列表选中序号加 1 后交给 Options 的回调
@@ -8,15 +8,15 @@ import cn.mitabex.bot.Options;
  */
 final class NextSlotHandler implements Callback {
 
-   private final ItemsElement list;
+   private final Badge list;
 
-   NextSlotHandler(ItemsElement list) {
+   NextSlotHandler(Badge list) {
       this.list = list;
    }
 
    public final void onSelect(ActionEvent e) {
       // The list index is 0-based and Options receives it 1-based: index 2 becomes 3.
       int index = list.getSelectedIndex();
-      Options.getInstance().setSelection(index + 1);
+      BotConfig.getInstance().setSlot(index + 1);
    }
 }

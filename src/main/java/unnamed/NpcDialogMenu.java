@@ -18,6 +18,7 @@ final class NpcDialogMenu extends MenuItem {
 
     public final void onSelect(final ActionEvent evt) {
         PagedStringList hosts = PagedStringList.getInstance();
+        hosts.rewind();
         // Stops early when the map offers no NPC page.
         if (!PagedStringList.getInstance().hasNextPage()) {
             Mitabex.getInstance().showStatus("该地图没有可对话的NPC");
@@ -48,5 +49,9 @@ final class NpcDialogMenu extends MenuItem {
         buf.copyInto(items);
         // The menu is replaced 100 ms later rather than during this select handler.
         Util.schedule(new MenuRefreshTask(this, map, items), 100);
+    }
+
+    static void showPage(NpcDialogMenu menu, String[] params, PagedStringList pages) {
+        menu.showPage(params, pages);
     }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 import cn.mitabex.bot.Mitabex;
-import cn.mitabex.bot.UiKit;
+import cn.mitabex.bot.Util;
 
 import java.util.Hashtable;
 
@@ -173,7 +173,7 @@ public final class NumberSelectCanvas
             // 绘制数字
             g.drawString(new StringBuffer(String.valueOf(i)).toString(), colSpacing, optionY, Graphics.TOP | Graphics.LEFT);
             // 绘制对应的表情图片
-            UiKit.drawEmoticon(g, colSpacing + digitWidth, optionY, ((page - 1) * 9 + i) - 1);
+            Util.drawIcon(g, colSpacing + digitWidth, optionY, ((page - 1) * 9 + i) - 1);
 
             // 每 3 列换行
             if (i % 3 == 0) {
@@ -217,7 +217,7 @@ public final class NumberSelectCanvas
             // 计算选项索引 (考虑页码)
             int index = ((page - 1) * 9) + (keyCode - '1');
             // 获取表情代码
-            String emojiCode = "{" + Emoticons.code(index) + "}";
+            String emojiCode = "{" + EmoticonTable.code(index) + "}";
             // 将表情代码追加到目标文本框
             String currentText = getTargetText();
             // For any other target type, getTargetText returns null and String.valueOf gives
@@ -315,7 +315,7 @@ public final class NumberSelectCanvas
                     int index = ((page - 1) * 9) + (i - 1);
                     // This uses the same index formula as keyPressed, so a tap and a key press
                     // pick the same emoticon.
-                    String emojiCode = "{" + Emoticons.code(index) + "}";
+                    String emojiCode = "{" + EmoticonTable.code(index) + "}";
                     String currentText = getTargetText();
                     setTargetText(new StringBuffer(String.valueOf(currentText)).append(emojiCode).toString());
                     display.setCurrent(parent);

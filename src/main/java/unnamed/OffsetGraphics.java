@@ -108,6 +108,12 @@ public final class OffsetGraphics
     graphics.fillRect(originX + argb, originY + brgb, crgb, drgb);
   }
   
+  public final void fillRect(int x, int y, int width, int height, int color)
+  {
+    graphics.setColor(color);
+    graphics.fillRect(originX + x, originY + y, width, height);
+  }
+  
   public final void drawRect(int argb, int brgb, int crgb, int drgb)
   {
     graphics.drawRect(originX + argb, originY + brgb, crgb, drgb);
@@ -192,6 +198,11 @@ public final class OffsetGraphics
       return;
     }
     graphics.drawImage(i, originX + x, originY + y, 20);
+  }
+  
+  public final void drawIntImage(IntImage image, int x, int y)
+  {
+    drawPixels(image.getPixels(), image.getWidth(), x, y, image.getWidth(), image.getHeight());
   }
   
   public final void fillTriangle(int ex, int ey, int fx, int fy, int gx, int gy)
@@ -310,7 +321,7 @@ public final class OffsetGraphics
     
     FixedPoint forward = new FixedPoint(stepIndex);
     FixedPoint total = new FixedPoint(totalSteps);
-    int blendAmount = (int) forward.divide(total).multiply(Math.abs(channelValue - targetValue)).getValue();
+    int blendAmount = (int) forward.divide(total).multiply(Math.abs(channelValue - targetValue)).toInt();
     
     int direction = channelValue > targetValue ? -1 : 1;
     return channelValue + direction * blendAmount;

@@ -5,7 +5,7 @@ import cn.mitabex.bot.Util;
 import java.util.Timer;
 import java.util.Vector;
 
-public final class PackageTask extends TimedTask {
+public final class PackageTask extends AutoTaskBase {
     int runCount = 0;
     long intervalMs = 3000;
     /**
@@ -40,7 +40,7 @@ public final class PackageTask extends TimedTask {
             }
 
             String name = v.elementAt(0).toString();
-            mitabex.getConnection().sendText(name);
+            client.getConnection().sendText(name);
             v.removeElementAt(0);
             runQueue(v);
         } else {
@@ -62,13 +62,13 @@ public final class PackageTask extends TimedTask {
     /**
      * Acts only while paused, with a non-empty pending list and no shared timer running.
      */
-    private void kill() {
-        if (isPaused() && pendingTasks != null && pendingTasks.length() > 0) {
+    protected final void kill() {
+        if (isActive() && pendingTasks != null && pendingTasks.length() > 0) {
             if (timer2 == null) {
                 queue.removeAllElements();
                 // The transformed text is written back into pendingTasks, so the field and the
                 // build form show it from then on.
-                pendingTasks = Util.transform(pendingTasks);
+                pendingTasks = Util.expandNewlines(pendingTasks);
                 String[] s = Util.split(pendingTasks, "|");
 
                 for (int i = 0; i < s.length; i++) {
@@ -98,11 +98,11 @@ public final class PackageTask extends TimedTask {
             timer2.cancel();
             timer2 = null;
         }
-        mitabex.getConnection().sendText("cnt");
+        client.getConnection().sendText("cnt");
     }
 
-    public final void build(final ItemContainer parent) {
-        super.build(parent);
+    public final void buildMenu(final ItemContainer parent) {
+        super.buildMenu(parent);
         T9TextInput intervalField = new T9TextInput(new StringBuffer().append(intervalMs).toString());
         // Five digits caps the interval at 99999 ms.
         intervalField.setMaxLength(5);
@@ -125,13 +125,33 @@ public final class PackageTask extends TimedTask {
                 });
         presetBox.setListener(new ScriptDispatcher(this, taskField, queueField));
 
-        parent.addItem((Widget) Util.label("间隔", intervalField));
-        parent.addItem((Widget) Util.label("预设", presetBox));
-        parent.addItem((Widget) Util.label("初始", taskField));
-        parent.addItem((Widget) Util.label("封包", queueField));
+        parent.add((Widget) Util.labeledRow("间隔", intervalField));
+        parent.add((Widget) Util.labeledRow("预设", presetBox));
+        parent.add((Widget) Util.labeledRow("初始", taskField));
+        parent.add((Widget) Util.labeledRow("封包", queueField));
     }
 
     public final String toString() {
         return "封包任务";
+    }
+
+    static void applyHeader(PackageTask task, String text) {
+        task.taskText = text;
+    }
+
+    static void applyScript(PackageTask task, String text) {
+        task.pendingTasks = text;
+    }
+
+    static long formatInterval(PackageTask task) {
+        return task.intervalMs;
+    }
+
+    static void setIntervalMs(PackageTask task, long ms) {
+        task.intervalMs = ms;
+    }
+
+    static void scheduleNext(PackageTask task, Vector pending) {
+        task.runQueue(pending);
     }
 }

@@ -13,8 +13,8 @@ public final class PagedMenu extends CallbackAdapter implements CommandListener2
      * Keeps entries whose byte at offset 2 of each 6-byte record is zero, so blockInfo needs at
      * least six bytes per id. Paging restarts.
      */
-    public final void onBlock(String title, int[] blockIds, String[] labels, byte[] blockInfo) {
-        super.onBlock(title, blockIds, labels, blockInfo);
+    public final void onRoomInfo(String title, int[] blockIds, String[] labels, byte[] blockInfo) {
+        super.onRoomInfo(title, blockIds, labels, blockInfo);
         pageIndex = 0;
         this.title = title;
         java.util.Vector ids = new java.util.Vector();
@@ -31,6 +31,11 @@ public final class PagedMenu extends CallbackAdapter implements CommandListener2
         pageLabels = new String[keys.size()];
         ids.copyInto(pageIds);
         keys.copyInto(pageLabels);
+    }
+
+    /** Back to before the first page, so 区域地图 starts at page one. */
+    final void rewind() {
+        pageIndex = 0;
     }
 
     public final boolean hasNextPage() {
@@ -93,7 +98,7 @@ public final class PagedMenu extends CallbackAdapter implements CommandListener2
     // Fields
     private String title = null;
     private Integer[] pageIds = null;
-    private String[] pageLabels = null;
+    private String[] pageLabels = new String[0];
     private int pageIndex = 0;
     private static final PagedMenu instance = new PagedMenu();
 }

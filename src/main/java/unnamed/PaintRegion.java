@@ -32,15 +32,15 @@ final class PaintRegion extends TextLabel {
 	}
 
 	public final void paintContent(OffsetGraphics g) {
-		int itemHeight = this.listView.getItemHeight();
+		int itemHeight = this.listView.getGap();
 		// The band is two item heights, or three when both bordered and highlighted. Example:
 		// itemHeight 12 gives 24 or 36.
 		int fullRegion = itemHeight << 1;
-		int pos = this.listView.getPosition();
+		int pos = this.listView.getTabPlacement();
 
 		if (this.bordered && this.highlighted) {
 			fullRegion = itemHeight * 3;
-			getSkin().setActiveColor(this.topSkin.getActiveColor());
+			getSkin().setFocusedForegroundColor(this.topSkin.getFocusedForegroundColor());
 		} else {
 			getSkin().setColor(this.topSkin.getColor());
 		}
@@ -60,10 +60,10 @@ final class PaintRegion extends TextLabel {
 			// nextY is the bottom edge minus gapHeight. When it equals topBound's Y, the bottom
 			// row of height itemHeight is filled.
 			int nextY = getBoundsY() - gapHeight + getHeight();
-			if (nextY == topBound.getY()) {
+			if (nextY == topBound.getHeight()) {
 				g.fillRect(getBoundsX(), nextY + gapHeight - itemHeight, getWidth(), itemHeight);
 			}
-			if (bottomBound.getY() < topBound.getY() && getBoundsY() + getHeight() == bottomBound.getY()) {
+			if (bottomBound.getHeight() < topBound.getHeight() && getBoundsY() + getHeight() == bottomBound.getHeight()) {
 				g.fillRect(getBoundsX(), getBoundsY() + getHeight() - itemHeight, getWidth(), itemHeight);
 			}
 			// Position 1 adds a left strip and stops. Other positions fall through to the right
@@ -92,12 +92,12 @@ final class PaintRegion extends TextLabel {
 				g.fillRect(getBoundsX(), getBoundsY(), itemHeight, getHeight());
 			}
 			int nextBound = getBoundsX() - startOffset + getWidth();
-			if (nextBound == topBound.getX()) {
+			if (nextBound == topBound.getWidth()) {
 				g.fillRect(nextBound + startOffset - itemHeight, getBoundsY(), itemHeight, getHeight());
 			}
 			// The right strip is drawn only when bottomBound lies left of topBound and this region
 			// ends exactly at bottomBound's X.
-			if (bottomBound.getX() >= topBound.getX() || getBoundsX() + getWidth() != bottomBound.getX())
+			if (bottomBound.getWidth() >= topBound.getWidth() || getBoundsX() + getWidth() != bottomBound.getWidth())
 				return;
 		}
 

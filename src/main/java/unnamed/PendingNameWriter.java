@@ -16,7 +16,7 @@ final class PendingNameWriter implements Runnable {
    */
   public final void run() {
     String value = pending.elementAt(0).toString();
-    owner.context.getOutput().write(value);
+    owner.client.getConnection().sendText(value);
     pending.removeElementAt(0);
     PackageTask.scheduleNext(owner, pending);
   }

@@ -12,7 +12,7 @@ final class PendingTasksListener implements Callback {
     /**
      * Copies the text on every action. kill reads it, and build shows it again.
      */
-    public final void onAction(final ActionEvent event) {
+    public final void onSelect(final ActionEvent event) {
         task.pendingTasks = field.getText();
     }
 }

@@ -4,36 +4,36 @@ import java.util.TimerTask;
 
 /**
  * 轮询定时任务。
- * 当宿主 TimedTask 处于计划状态且 isPaused() 返回 true 时，
- * 调用 TimedTask.tick() 执行一次处理。
+ * 当宿主任务处于计划状态且 isActive() 返回 true 时，
+ * 调用 AutoTaskBase.tick() 执行一次处理。
  */
 final class PollTask
         extends TimerTask {
 
     /**
-     * 宿主 TimedTask 引用
+     * 宿主任务引用
      */
-    private TimedTask owner;
+    private AutoTaskBase owner;
 
     /**
      * 构造轮询任务。
      *
      * @param ownerTask 宿主定时任务
      */
-    PollTask(TimedTask ownerTask) {
+    PollTask(AutoTaskBase ownerTask) {
         this.owner = ownerTask;
     }
 
     /**
      * 定时器回调。
-     * 检查 TimedTask 的状态，满足条件时执行一次处理。
+     * 检查宿主任务的状态，满足条件时执行一次处理。
      */
     public final void run() {
-        // tick runs only when the owner is scheduled and isPaused() returns true. Otherwise the
+        // tick runs only when the owner is scheduled and isActive() returns true. Otherwise the
         // run does nothing.
-        if (TimedTask.isScheduled(this.owner)) {
-            if (this.owner.isPaused()) {
-                TimedTask.tick(this.owner);
+        if (AutoTaskBase.isScheduled(this.owner)) {
+            if (this.owner.isActive()) {
+                AutoTaskBase.tick(this.owner);
             }
         }
     }

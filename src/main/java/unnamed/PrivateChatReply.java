@@ -22,7 +22,7 @@ final class PrivateChatReply extends MenuItem
           String sender = TimestampedLog.getInstance().getSender();
           if (Mitabex.loginState == 1) {
                if (TimestampedLog.getInstance().getTarget() == null || TimestampedLog.getInstance().getTarget() == "") {
-                    MainMenuScreen.getGame(owner).showMessage("你没有与别人密聊过，请使用主动密聊", 170);
+                    MainMenuScreen.getGame(owner).showColoredMessage("你没有与别人密聊过，请使用主动密聊", 170);
                     return;
                }
                DisplayManager.getInstance().showTextInput(new PrivateChatSpeaker(this, target, sender), 512, 0, "", true, sender);

@@ -1,12 +1,12 @@
 package unnamed;
 
-import cn.mitabex.bot.LabeledItem;
+import cn.mitabex.bot.Util;
 
 /**
  * A single instance is created when the class first loads. lastNpcMessage holds the NPC target
- * captured by onCode and is empty when there is none.
+ * captured by onNpc and is empty when there is none.
  */
-public final class PurgeTaskPlugin extends TimedTask {
+public final class PurgeTaskPlugin extends AutoTaskBase {
 	private String lastNpcMessage = "";
 	private String killMode = "kill";
 
@@ -19,20 +19,20 @@ public final class PurgeTaskPlugin extends TimedTask {
 	 * to the captured NPC and then clears it so the target is used once.
 	 */
 	protected final void kill() {
-		if (!isPaused()) {
+		if (!isActive()) {
 			return;
 		}
 		if (title == null || !title.startsWith("海军基地中心城")) {
-			mitabex.getConnection().send("hjjd", 555);
+			client.getConnection().travel("hjjd", 555);
 		} else {
 			// With lastNpcMessage "42 ~q3" this sends "npc 42 ~q3\n1".
-			mitabex.getConnection().sendCommand(new StringBuffer().append("npc ").append(lastNpcMessage).append("\n1").toString());
+			client.getConnection().sendText(new StringBuffer().append("npc ").append(lastNpcMessage).append("\n1").toString());
 			lastNpcMessage = "";
 		}
 	}
 
-	public final void onDetails(String sender, String broadcastType, String parameters[], String dialogTitle[]) {
-		super.onDetails(sender, broadcastType, parameters, dialogTitle);
+	public final void onMenu(String sender, String broadcastType, String parameters[], String dialogTitle[]) {
+		super.onMenu(sender, broadcastType, parameters, dialogTitle);
 		// Only the first entry containing 七海除暴 is used. Its id is the text between the first '['
 		// and the next ']', so "[q7]" sends "q7 a". An entry without a ']' after the '[' throws
 		// StringIndexOutOfBoundsException.
@@ -44,19 +44,19 @@ public final class PurgeTaskPlugin extends TimedTask {
 				int open = parameters[i].indexOf('[');
 				int close = parameters[i].indexOf(']', open + 1);
 				String id = parameters[i].substring(open + 1, close);
-				mitabex.getConnection().sendCommand(new StringBuffer().append(id).append(" a").toString());
+				client.getConnection().sendText(new StringBuffer().append(id).append(" a").toString());
 				break;
 			}
 		}
 	}
 
-	public final void onStatus(String s) {
-		super.onStatus(s);
+	public final void onPlainMessage(String s) {
+		super.onPlainMessage(s);
 		if (s.startsWith("你到了海军基地中心城")) {
 			// On arrival, the follow-up runs after a 2500 ms delay.
-			schedule(new DelayedCallTask(this), 2500);
+			Util.schedule(new DelayedCallTask(this), 2500);
 		} else if (s.indexOf("罗宾警长") != -1 && s.indexOf("已击败0个") != -1) {
-			mitabex.getConnection().sendCommand("qcheck all");
+			client.getConnection().sendText("qcheck all");
 		} else {
 			boolean findZones = false;
 			// 仅在“七海除暴”进度提示时先发送 cl
@@ -73,7 +73,7 @@ public final class PurgeTaskPlugin extends TimedTask {
 			}
 			if (findZones) {
 				if (sendClear) {
-					mitabex.getConnection().sendCommand("cl");
+					client.getConnection().sendText("cl");
 				}
 				// The first matching branch wins, so the order matters. 旧灯塔 is tested before 灯塔二层
 				// and 灯塔南, and 海军花园 before 花园. A longer name that contains a shorter one must stay
@@ -156,7 +156,7 @@ public final class PurgeTaskPlugin extends TimedTask {
 					sendHjjdCommand("fcz", 674);
 				} else {
 					// Any unlisted zone only shows this white notice and sends nothing.
-					mitabex.showColoredMessage("任务库中无此任务数据，重新刷新任务！若任务已接，请先手动完成后再继续", 16777215);
+					client.showColoredMessage("任务库中无此任务数据，重新刷新任务！若任务已接，请先手动完成后再继续", 16777215);
 				}
 			}
 		}
@@ -167,12 +167,12 @@ public final class PurgeTaskPlugin extends TimedTask {
 	 * SendMessageTask runs 1000 ms after the move.
 	 */
 	private void sendHjjdCommand(String path, int id) {
-	    mitabex.getConnection().send(path, id);
-	    schedule(new SendMessageTask(this), 1000);
+	    client.getConnection().travel(path, id);
+	    Util.schedule(new SendMessageTask(this), 1000);
 	}
 
-	public final void onCode(int codeId, String code) {
-		super.onCode(codeId, code);
+	public final void onNpc(int codeId, String code) {
+		super.onNpc(codeId, code);
 		// The capture starts at '~', so codeId 42 with "[~q3]" stores "42 ~q3".
 		if (code.indexOf("[~q") != -1) {
 			if (code.indexOf("七海除暴") != -1) {
@@ -183,10 +183,10 @@ public final class PurgeTaskPlugin extends TimedTask {
 		}
 	}
 
-	public final void onSize(int size, int type) {
-		super.onSize(size, type);
-		// Every size event schedules another GoRunner after 3000 ms.
-		schedule(new GoRunner(this), 3000);
+	public final void onExperience(int size, int type) {
+		super.onExperience(size, type);
+		// Every size event schedules another DelayedCallTask after 3000 ms.
+		Util.schedule(new DelayedCallTask(this), 3000);
 	}
 
 	/**
@@ -194,12 +194,12 @@ public final class PurgeTaskPlugin extends TimedTask {
 	 */
 	public final void start() {
 		super.start();
-		mitabex.getConnection().send("hjjd", 555);
+		client.getConnection().travel("hjjd", 555);
 	}
 
 	public final void resume() {
 		super.resume();
-		mitabex.getConnection().send("hjjd", 555);
+		client.getConnection().travel("hjjd", 555);
 	}
 
 	public final void stop() {
@@ -221,8 +221,8 @@ public final class PurgeTaskPlugin extends TimedTask {
 		super.buildMenu(listBox);
 		// Option index 0 is 快速杀怪 and index 1 is 原地挂机.
 		Badge link = new Badge(new Object[]{"快速杀怪", "原地挂机"});
-		link.setCallback(new ConfirmCallback(this));
-		listBox.addItem((Widget) LabeledItem.create("杀怪类型", link));
+		link.setListener(new ConfirmCallback(this));
+		listBox.add((Widget) Util.labeledRow("杀怪类型", link));
 	}
 
 	// 访问器方法

@@ -1,6 +1,6 @@
 package unnamed;
 
-import cn.mitabex.bot.Utils;
+import cn.mitabex.bot.Util;
 
 /**
  * 明晶任务：在天空之城领取跑环任务，然后在明晶区各地图间轮换战斗
@@ -33,7 +33,7 @@ public final class QuestBot extends AutoTaskBase {
     * Entry point for start and resume: fight once questDone is set, otherwise travel with request
     * 900 to begin claiming quests.
     */
-   private void kill() {
+   protected final void kill() {
       if (questDone) {
          checkFight();
       } else {
@@ -42,7 +42,7 @@ public final class QuestBot extends AutoTaskBase {
    }
 
    private void sendSkyRequest() {
-      mitabex.getConnection().sendRequest("sky", 900);
+      client.getConnection().travel("sky", 900);
    }
 
    public final void onChatMessage(String message) {
@@ -53,8 +53,8 @@ public final class QuestBot extends AutoTaskBase {
       }
    }
 
-   public final void onServerMessage(String message) {
-      super.onServerMessage(message);
+   public final void onPlainMessage(String message) {
+      super.onPlainMessage(message);
 
       // The 见习兵长 branch only advances while quests are still being claimed; 跑环任务 messages are only
       // handled inside 明晶区.
@@ -78,15 +78,15 @@ public final class QuestBot extends AutoTaskBase {
       }
    }
 
-   public final void onSceneChanged(ListenerSet listeners) {
-      super.onSceneChanged(listeners);
+   public final void onCombatStart(ListenerSet listeners) {
+      super.onCombatStart(listeners);
       // The NPC id belongs to the previous scene, so checkFight must not address it after a scene
       // change.
       npcId = -1;
    }
 
-   public final void onCode(int code, String content) {
-      super.onCode(code, content);
+   public final void onNpc(int code, String content) {
+      super.onNpc(code, content);
 
       // Only content "h" records an id; checkFight later sends "npc <id> h" to it.
       if ("h".equals(content)) {
@@ -94,18 +94,18 @@ public final class QuestBot extends AutoTaskBase {
       }
    }
 
-   public final void onExpGained(int gainType, int value) {
-      super.onExpGained(gainType, value);
+   public final void onExperience(int gainType, int value) {
+      super.onExperience(gainType, value);
 
       // Once set, this stays true until advanceQuest restarts the dialogue at questlib0.
       skyQuestPending = skyQuestPending || "天空之城".equals(title);
       if ("天空之城".equals(title)) advanceQuest();
    }
 
-   public final void onPair(String key, String value) {
-      super.onPair(key, value);
+   public final void onInputRequest(String key, String value) {
+      super.onInputRequest(key, value);
 
-      if (isRunning()) {
+      if (isActive()) {
          // Cleared before every step, so checkFight only addresses an NPC reported after this
          // pair.
          npcId = -1;
@@ -129,15 +129,15 @@ public final class QuestBot extends AutoTaskBase {
             skyQuestPending = false;
             // questlib0 is sent just below, so the next call continues with questlib1.
             questStep = 1;
-            mitabex.getConnection().sendLine("npc 1007 questlib0\n1");
+            client.getConnection().sendText("npc 1007 questlib0\n1");
          } else {
             questDone = true;
             questStep = 0;
-            mitabex.getConnection().sendRequest("sky", highLevel ? 807 : 801);
+            client.getConnection().travel("sky", highLevel ? 807 : 801);
          }
       } else {
          // questStep is read before the increment: at 0 this sends questlib0 and leaves 1.
-         mitabex.getConnection().sendLine("npc 1007 questlib" + questStep++ + "\n1");
+         client.getConnection().sendText("npc 1007 questlib" + questStep++ + "\n1");
       }
    }
 
@@ -149,7 +149,7 @@ public final class QuestBot extends AutoTaskBase {
 
       if (title != null && title.startsWith("明晶区")) {
          if (fightStartTime == -1) {
-            mitabex.showStatus("在[" + title + "]战斗" + fightMinutes + "分钟");
+            client.showStatus("在[" + title + "]战斗" + fightMinutes + "分钟");
             fightStartTime = System.currentTimeMillis();
          }
 
@@ -160,63 +160,63 @@ public final class QuestBot extends AutoTaskBase {
 
          // int arithmetic: the default 2 minutes gives 120000 ms.
          if (elapsed >= fightMinutes * 60 * 1000 && !stalled) {
-            mitabex.showStatus("战斗" + fightMinutes + "分钟结束，切换地图继续战斗");
+            client.showStatus("战斗" + fightMinutes + "分钟结束，切换地图继续战斗");
             fightStartTime = -1;
             // The next map depends on the title's last numeral and on highLevel; other endings
             // fall back to the sky request.
             if (highLevel) {
                if (title.endsWith("一")) {
-                  mitabex.getConnection().sendCode(6002);
+                  client.getConnection().sendCode(6002);
                } else if (title.endsWith("二")) {
-                  mitabex.getConnection().sendCode(6002);
+                  client.getConnection().sendCode(6002);
                } else if (title.endsWith("四")) {
-                  mitabex.getConnection().sendCode(12001);
+                  client.getConnection().sendCode(12001);
                } else if (title.endsWith("七")) {
-                  mitabex.getConnection().sendCode(6002);
+                  client.getConnection().sendCode(6002);
                } else if (title.endsWith("九")) {
-                  mitabex.getConnection().sendCode(6002);
+                  client.getConnection().sendCode(6002);
                } else if (title.endsWith("八")) {
-                  mitabex.getConnection().sendCode(12002);
+                  client.getConnection().sendCode(12002);
                } else if (title.endsWith("六")) {
-                  mitabex.getConnection().sendCode(5001);
+                  client.getConnection().sendCode(5001);
                } else if (title.endsWith("三")) {
-                  mitabex.getConnection().sendRequest("sky", 807);
+                  client.getConnection().travel("sky", 807);
                } else if (title.endsWith("五")) {
-            	  mitabex.getConnection().sendCode(5002);
+            	  client.getConnection().sendCode(5002);
                } else {
-                  mitabex.getConnection().sendRequest("sky", 807);
+                  client.getConnection().travel("sky", 807);
                }
             } else {
                if (title.endsWith("一")) {
-                  mitabex.getConnection().sendCode(5002);
+                  client.getConnection().sendCode(5002);
                } else if (title.endsWith("二")) {
-                  mitabex.getConnection().sendCode(8002);
+                  client.getConnection().sendCode(8002);
                } else if (title.endsWith("四")) {
-                  mitabex.getConnection().sendCode(8002);
+                  client.getConnection().sendCode(8002);
                } else if (title.endsWith("七")) {
-                  mitabex.getConnection().sendCode(6002);
+                  client.getConnection().sendCode(6002);
                } else if (title.endsWith("九")) {
-                  mitabex.getConnection().sendCode(6002);
+                  client.getConnection().sendCode(6002);
                } else if (title.endsWith("八")) {
-                  mitabex.getConnection().sendCode(12002);
+                  client.getConnection().sendCode(12002);
                } else if (title.endsWith("六")) {
-                  mitabex.getConnection().sendCode(12002);
+                  client.getConnection().sendCode(12002);
                } else if (title.endsWith("三")) {
-                  mitabex.getConnection().sendRequest("sky", 805);
+                  client.getConnection().travel("sky", 805);
                } else if (title.endsWith("五")) {
-            	  mitabex.getConnection().sendCode(12002);
+            	  client.getConnection().sendCode(12002);
                } else {
-                  mitabex.getConnection().sendRequest("sky", 801);
+                  client.getConnection().travel("sky", 801);
                }
             }
          } else if (npcId != -1) {
-            mitabex.getConnection().sendLine("npc " + npcId + " h");
+            client.getConnection().sendText("npc " + npcId + " h");
          } else {
             scheduleStop();
          }
       } else {
          // Outside 明晶区, travel back with 807 for high level or 801 for low level.
-         mitabex.getConnection().sendRequest("sky", highLevel ? 807 : 801);
+         client.getConnection().travel("sky", highLevel ? 807 : 801);
       }
    }
 
@@ -246,11 +246,11 @@ public final class QuestBot extends AutoTaskBase {
       kill();
    }
 
-   public final void buildMenu(Container n) {
+   public final void buildMenu(ItemContainer n) {
       super.buildMenu(n);
-      final ItemsElement list;
-      (list = new ItemsElement(new Object[] {"高级", "低级"})).setListener(new LevelChoiceListener(this, list));
-      n.addItem((Widget) Utils.createLabeled("等级", list));
+      final Badge list;
+      (list = new Badge(new Object[] {"高级", "低级"})).setListener(new LevelChoiceListener(this, list));
+      n.add((Widget) Util.labeledRow("等级", list));
    }
 
    public final String toString() {

@@ -2,9 +2,9 @@ package unnamed;
 
 final class RefreshTask implements Runnable {
 	private final PagedStringList list;
-	private DelayedAction action;
+	private NextPageItem action;
 
-	RefreshTask(DelayedAction action, PagedStringList list) {
+	RefreshTask(NextPageItem action, PagedStringList list) {
 		this.action = action;
 		this.list = list;
 	}

@@ -4,14 +4,14 @@ package unnamed;
  * Callback that resets the given status panel.
  */
 class ResetListener implements Callback2 {
-    private final StatusPanel panel;
+    private final ChatPanelBase panel;
 
-    ResetListener(final StatusPanel panel) {
+    ResetListener(final ChatPanelBase panel) {
         this.panel = panel;
     }
 
     @Override
     public void onCallback() {
-        this.panel.reset();
+        this.panel.clear();
     }
 }

@@ -1,15 +1,16 @@
 package unnamed;
 
-import cn.mitabex.bot.ItemCatalog;
+import cn.mitabex.bot.Util;
 import cn.mitabex.bot.Mitabex;
 
 /**
- * Builds one menu item per selected id, in order, and shows them on the console without a title.
+ * Builds one menu item per selected id, in order, and shows them on the console without a title,
+ * with the soft keys of an open list.
  * An empty selection gives an empty list.
  */
 final class ResourceLoader implements Runnable {
 
-    ResourceLoader(ItemMenu owner) {
+    ResourceLoader(PortalCommand owner) {
         this.owner = owner;
     }
 
@@ -19,12 +20,14 @@ final class ResourceLoader implements Runnable {
 
         for (int i = 0; i < selectedIds.length; i++) {
             items[i] = new LevelChatCommand(this,
-                    ItemCatalog.lookup(selectedIds[i]), selectedIds, i);
+                    Util.directionName(selectedIds[i]), selectedIds, i);
         }
 
+        owner.owner.setOnline();
         Mitabex.getInstance().getConsole().setItemsWithTitle(null, items);
+        owner.owner.rebuildMenu();
     }
 
     // Fields
-    final ItemMenu owner;
+    final PortalCommand owner;
 }

@@ -17,7 +17,7 @@ final class ResumeAction extends MenuItem {
 			return;
 		}
 
-		MainMenuScreen.getSession(this.session).resume();
+		MainMenuScreen.getSession(this.session).show();
 		MainMenuScreen.forceOnline(this.session);
 		this.session.rebuildMenu();
 	}

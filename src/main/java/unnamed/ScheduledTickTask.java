@@ -7,13 +7,13 @@ import java.util.TimerTask;
  */
 final class ScheduledTickTask extends TimerTask {
 
-    private TimedTask task;
+    private AutoTaskBase task;
 
     /**
      * 构造一个新的定时任务包装器
      * @param task 被调度的 TimedTask 实例
      */
-    ScheduledTickTask(TimedTask task) {
+    ScheduledTickTask(AutoTaskBase task) {
         this.task = task;
     }
 
@@ -25,10 +25,10 @@ final class ScheduledTickTask extends TimerTask {
     public final void run() {
         // 如果任务处于可执行状态（未被暂停或停止）
         if (!this.task.paused && !this.task.stopped) {
-            TimedTask.runOnce(this.task);
+            AutoTaskBase.runIfIdle(this.task);
         }
         // 不论是否执行，都重新调度下一次执行时间
-        TimedTask.reschedule(this.task);
+        AutoTaskBase.scheduleNext(this.task);
     }
     
 }

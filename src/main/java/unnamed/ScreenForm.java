@@ -8,9 +8,9 @@ import java.util.Vector;
  * cached orders.
  */
 public class ScreenForm
-        extends Panel
+        extends ItemContainer
 {
-    private Panel centerPanel = new Panel(new LinearLayout());
+    private ItemContainer centerPanel = new ItemContainer(new LinearLayout());
 
     private TextLabel titleField = new TextLabel("", "Title");
 
@@ -76,18 +76,18 @@ public class ScreenForm
      */
     public ScreenForm(byte dummy)
     {
-        super(new ContainerLayout());
+        super(new BorderLayout());
         super.setVisible(false);
         setWidth(DisplayManager.getInstance().getScreenWidth());
         setHeight(DisplayManager.getInstance().getScreenHeight());
         // Pinning the minimum size to the screen keeps layout from shrinking the form below full
         // screen.
         setMinSize(new Dimension(DisplayManager.getInstance().getScreenWidth(), DisplayManager.getInstance().getScreenHeight()));
-        // These go through super.addNamed because this class's addNamed puts widgets inside the
+        // These go through super.add because this class's add(String, Widget) puts widgets inside the
         // center panel.
-        super.addNamed("North", titleField);
-        super.addNamed("Center", centerPanel);
-        super.addNamed("South", bottomBar);
+        super.add("North", titleField);
+        super.add("Center", centerPanel);
+        super.add("South", bottomBar);
         centerPanel.setScrollable(true);
         // activeItem equals centerPanel exactly while no command group is open; the pointer
         // handlers rely on this.
@@ -99,7 +99,7 @@ public class ScreenForm
         getSkin().setAlpha(255);
     }
 
-    protected final String getKindName()
+    protected final String getSkinName()
     {
         return "Form";
     }
@@ -108,11 +108,11 @@ public class ScreenForm
     {
         setSize(new Dimension(width, height));
         setLayoutValid(true);
-        refreshLayout();
+        relayout();
         invalidate();
     }
 
-    public final Panel getCenterPanel()
+    public final ItemContainer getCenterPanel()
     {
         return centerPanel;
     }
@@ -120,11 +120,6 @@ public class ScreenForm
     public final void clearItems()
     {
         centerPanel.clearItems();
-    }
-
-    public final void addLayoutItem(Widget2 item)
-    {
-        centerPanel.addLayoutItem(item);
     }
 
     public void setTitle(String title)
@@ -158,9 +153,18 @@ public class ScreenForm
         setLayoutValid(true);
     }
 
-    public final void addNamed(String name, Widget widget)
+    public final void add(String name, Widget widget)
     {
-        centerPanel.addNamed(name, widget);
+        centerPanel.add(name, widget);
+        setLayoutValid(true);
+    }
+
+    /**
+     * The layout of the content: it is given to the center panel, the form keeps its own.
+     */
+    public final void setLayout(Layout layout)
+    {
+        centerPanel.setLayout(layout);
         setLayoutValid(true);
     }
 
@@ -307,7 +311,7 @@ public class ScreenForm
         {
             if(screenObserver != null)
             {
-                screenObserver.onEvent(new ActionEvent(button, (byte)0));
+                screenObserver.onSelect(new ActionEvent(button, (byte)0));
             }
             onDefaultButtonSet(button);
         } else
@@ -327,7 +331,7 @@ public class ScreenForm
     {
         if(focus == null)
         {
-            installListeners();
+            relayout();
             ensureItemList();
             if(itemsByRow.size() > 0)
             {
@@ -358,7 +362,7 @@ public class ScreenForm
     }
 
     // Inserts every interactive widget below the panel into the list, ordered for key navigation.
-    private void sortFocusables(Panel panel, Vector items, boolean byColumn)
+    private void sortFocusables(ItemContainer panel, Vector items, boolean byColumn)
     {
         int count = panel.getChildCount();
         for(int i = 0; i < count; i++)
@@ -366,9 +370,9 @@ public class ScreenForm
             Widget child;
             // Recursing first places a panel's descendants ahead of the panel when the panel is
             // interactive too.
-            if((child = panel.getChild(i)) instanceof Panel)
+            if((child = panel.getChild(i)) instanceof ItemContainer)
             {
-                sortFocusables((Panel)child, items, byColumn);
+                sortFocusables((ItemContainer)child, items, byColumn);
             }
             if(child.isInteractive())
             {
@@ -487,7 +491,7 @@ public class ScreenForm
      * Focus is set before switching so the screen appears with a focused item. The onHide hook
      * runs after the switch.
      */
-    public void onShow()
+    public void show()
     {
         if(rightListener == null && leftListener == null)
         {
@@ -521,11 +525,11 @@ public class ScreenForm
             if(overlay == null)
             {
                 overlay = new ScreenForm((byte)0);
-                overlay.onShow();
+                overlay.show();
             }
             overlay.shown = true;
         }
-        Bounds screenBounds = getSkin().getBounds();
+        Bounds screenBounds = getSkin().getBackground();
         // Margins and a renderer are added only when some amount is positive. With immediate, the
         // title takes offsetX and the center panel delayMs.
         if(offsetX > 0 || delayMs > 0 || widthDiff > 0 || heightDiff > 0)
@@ -540,7 +544,7 @@ public class ScreenForm
             }
             ComponentRenderer renderer;
             (renderer = new ComponentRenderer(this, this, screenBounds)).markDirty();
-            getSkin().addRenderer(renderer);
+            getSkin().setBackground(renderer);
             renderer.setOverlay(overlay);
         }
         // flag defers the rest to an AsyncTask. Otherwise focus, listeners, layout queue and
@@ -555,7 +559,7 @@ public class ScreenForm
             {
                 clearStyleCaches(Localizer.getInstance().getTheme());
             }
-            addToLayoutQueue();
+            onAttachedHook();
             DisplayManager.getInstance().switchScreen(this);
             onHide();
         }
@@ -633,8 +637,8 @@ public class ScreenForm
     {
         if(bottomBar.getParent() == null)
         {
-            // Uses super.addNamed so the bar returns to the form, not the center panel.
-            super.addNamed("South", bottomBar);
+            // Uses super.add so the bar returns to the form, not the center panel.
+            super.add("South", bottomBar);
         }
     }
 
@@ -835,10 +839,10 @@ public class ScreenForm
             }
             return;
         }
-        if(activeItem instanceof Panel)
+        if(activeItem instanceof ItemContainer)
         {
             Widget widget;
-            if((widget = ((Panel)activeItem).findChildAt(i, i1)) != null && widget.isInteractive())
+            if((widget = ((ItemContainer)activeItem).findChildAt(i, i1)) != null && widget.isInteractive())
             {
                 setFocusedItem(widget);
                 widget.onPointerUp(i, i1);
@@ -853,10 +857,10 @@ public class ScreenForm
 
     public final void handleDrag(int i, int i1)
     {
-        if(activeItem instanceof Panel)
+        if(activeItem instanceof ItemContainer)
         {
             Widget widget;
-            if((widget = ((Panel)activeItem).findChildAt(i, i1)) != null)
+            if((widget = ((ItemContainer)activeItem).findChildAt(i, i1)) != null)
             {
                 if(widget.isInteractive())
                 {
@@ -902,10 +906,10 @@ public class ScreenForm
             centerPanel.onPointerDown(i, i1);
             return;
         }
-        if(activeItem instanceof Panel)
+        if(activeItem instanceof ItemContainer)
         {
             Widget widget;
-            if((widget = ((Panel)activeItem).findChildAt(i, i1)) != null && widget.isInteractive())
+            if((widget = ((ItemContainer)activeItem).findChildAt(i, i1)) != null && widget.isInteractive())
             {
                 setFocusedItem(widget);
                 widget.onPointerDown(i, i1);
@@ -918,9 +922,9 @@ public class ScreenForm
         }
     }
 
-    protected final String describe()
+    protected final String describeBounds()
     {
-        return (new StringBuffer(String.valueOf(super.describe()))).append(", title = ").append(titleField).append(", visible = ").append(isVisible()).toString();
+        return (new StringBuffer(String.valueOf(super.describeBounds()))).append(", title = ").append(titleField).append(", visible = ").append(isVisible()).toString();
     }
 
     protected static ListView2 createCommandList(Vector vector)
@@ -934,11 +938,6 @@ public class ScreenForm
     public final void setScrollable(boolean scrollable)
     {
         centerPanel.setScrollable(scrollable);
-    }
-
-    public final void setAutoScroll(boolean autoScroll)
-    {
-        centerPanel.setAutoScroll(autoScroll);
     }
 
     public final void insertButton(MenuItem button)
@@ -956,9 +955,14 @@ public class ScreenForm
         return bottomBar.buttonAt(buttonIndex);
     }
 
-    public final void appendButton(MenuItem button)
+    public final void addCommand(MenuItem button)
     {
         bottomBar.append(button);
+    }
+
+    public final void clearCommands()
+    {
+        bottomBar.removeAll();
     }
 
     public final void removeButton(MenuItem button)
@@ -968,7 +972,7 @@ public class ScreenForm
 
     public final void registerWithParent(Widget child)
     {
-        for(Panel ancestor = child.getParent(); ancestor != null; ancestor = ancestor.getParent())
+        for(ItemContainer ancestor = child.getParent(); ancestor != null; ancestor = ancestor.getParent())
         {
             if(ancestor.isScrollable())
             {
@@ -1016,7 +1020,7 @@ public class ScreenForm
                 setFocusedItem(activeItem);
             } else
             {
-                setFocusedItem(((Panel)activeItem).getChild(0));
+                setFocusedItem(((ItemContainer)activeItem).getChild(0));
             }
         }
         activeItem.invalidate();
@@ -1047,7 +1051,7 @@ public class ScreenForm
             {
                 selectButton = new MenuItem(Localizer.getInstance().localize("select", "Select"));
             }
-            appendButton(selectButton);
+            addCommand(selectButton);
         }
     }
 
@@ -1080,14 +1084,14 @@ public class ScreenForm
         }
         // Per-button margin total times count, plus an 18-pixel gap between buttons. Three buttons
         // with total 40 give 120 + 36 = 156.
-        int buttonsHeight = dialog.getSkin().getMargins().getTotal() * bottomBar.countButtons() + 18 * (bottomBar.countButtons() - 1);
+        int buttonsHeight = (dialog.getSkin().getMargin(0) + dialog.getSkin().getMargin(2)) * bottomBar.countButtons() + 18 * (bottomBar.countButtons() - 1);
         int topMargin;
         // The top margin never goes below 30; a height of 320 with 156 gives 164.
         if((topMargin = getHeight() - buttonsHeight) < 30)
         {
             topMargin = 30;
         }
-        return dialog.showWithMargins(topMargin, 0, sideMargin, otherMargin, true, true);
+        return dialog.show(topMargin, 0, sideMargin, otherMargin, true, true);
     }
 
     /**

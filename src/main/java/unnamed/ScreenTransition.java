@@ -130,17 +130,17 @@ public final class ScreenTransition extends Transition {
                     // and spacing 4, toOffset is 240-200-4 = 36.
                     toOffset = w - d.getCenterPanel().getWidth();
                     if (reversed) {
-                        toOffset -= d.getCenterPanel().getSkin().getSpacing(1);
+                        toOffset -= d.getCenterPanel().getSkin().getMargin(1);
                     } else {
-                        toOffset -= d.getCenterPanel().getSkin().getSpacing(3);
+                        toOffset -= d.getCenterPanel().getSkin().getMargin(3);
                     }
                 } else if (f instanceof Dialog) {
                     Dialog d = ((Dialog) f);
                     from = d.getCenterPanel().getWidth();
                     if (reversed) {
-                        from += d.getCenterPanel().getSkin().getSpacing(1);
+                        from += d.getCenterPanel().getSkin().getMargin(1);
                     } else {
-                        from += d.getCenterPanel().getSkin().getSpacing(3);
+                        from += d.getCenterPanel().getSkin().getMargin(3);
                     }
                 }
             } else {
@@ -153,22 +153,22 @@ public final class ScreenTransition extends Transition {
                     // the dialog has buttons, it counts the left command as well.
                     toOffset = h - d.getCenterPanel().getHeight() - d.getTitleField().getHeight();
                     if (reversed) {
-                        toOffset -= (d.getCenterPanel().getSkin().getSpacing(2));
+                        toOffset -= (d.getCenterPanel().getSkin().getMargin(2));
                     } else {
-                        toOffset -= (d.getCenterPanel().getSkin().getSpacing(0) + d.getTitleText().getSpacing(0));
+                        toOffset -= (d.getCenterPanel().getSkin().getMargin(0) + d.getTitleSkin().getMargin(0));
                         if (!withMargin && d.getButtonCount() > 0) {
-                            toOffset -= d.getLeftCommand().getContent().getHeight();
+                            toOffset -= d.getLeftCommand().getParent().getHeight();
                         }
                     }
                 } else if (f instanceof Dialog) {
                     Dialog d = (Dialog) f;
                     from = d.getCenterPanel().getHeight() + d.getTitleField().getHeight();
                     if (reversed) {
-                        from += (d.getCenterPanel().getSkin().getSpacing(2));
+                        from += (d.getCenterPanel().getSkin().getMargin(2));
                     } else {
-                        from += (d.getCenterPanel().getSkin().getSpacing(0) + d.getTitleText().getSpacing(0));
+                        from += (d.getCenterPanel().getSkin().getMargin(0) + d.getTitleSkin().getMargin(0));
                         if (d.getButtonCount() > 0) {
-                            from += d.getLeftCommand().getContent().getHeight() ;
+                            from += d.getLeftCommand().getParent().getHeight() ;
                         }
                     }
                 }
@@ -377,8 +377,8 @@ public final class ScreenTransition extends Transition {
 
             // The skin handler is removed while the parts are drawn and put back afterwards. The
             // restore must stay after all the rendering.
-            Bounds watchdog = layer.getSkin().getHandler();
-            layer.getSkin().setHandler((Bounds) null);
+            Bounds watchdog = layer.getSkin().getBackground();
+            layer.getSkin().setBackground((Bounds) null);
             g.translate(offX, offY);
             ScreenForm dlg = (Dialog) layer;
             g.setClip(0, 0, layer.getWidth(), layer.getHeight());
@@ -390,13 +390,13 @@ public final class ScreenTransition extends Transition {
             // The command button is drawn after the translation has been undone, so it stays in
             // place while the dialog moves.
             if (withMargin && dlg.getButtonCount() > 0) {
-                Widget cmd = dlg.getLeftCommand().getContent();
+                Widget cmd = dlg.getLeftCommand().getParent();
                 g.setClip(0, 0, layer.getWidth(), layer.getHeight());
                 cmd.render(g, false);
             }
             g.setClip(clipX, clipY, clipWidth, clipHeight);
 
-            layer.getSkin().setHandler(watchdog);
+            layer.getSkin().setBackground(watchdog);
         } else {
             // The clip is narrowed both before and after the shift. This keeps the layer inside
             // its own rectangle and inside the moved one.

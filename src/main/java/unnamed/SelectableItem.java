@@ -1,9 +1,10 @@
 package unnamed;
 
 /**
- * Adds no members; it is a BaseHandler that is also a Tag.
+ * Adds only a no-argument constructor; it is a MenuItem that is also a Tag.
  */
-public final class SelectableItem extends BaseHandler
+public final class SelectableItem extends MenuItem
         implements cn.mitabex.bot.Tag
 {
+    SelectableItem() { super(null); }
 }

@@ -4,7 +4,7 @@ package unnamed;
  * Menu action bound to one entry of levels. The index is fixed at construction, so each level
  * needs its own item.
  */
-class SendLevelItem extends BaseHandler {
+class SendLevelItem extends MenuItem {
     private final short[] levels;
     private final int index;
     private final ShopSession session;
@@ -20,8 +20,7 @@ class SendLevelItem extends BaseHandler {
      * Sends "t l " plus the level in decimal, e.g. 12 gives "t l 12".
      */
     @Override
-    public void onEvent(final Event event) {
-        GameScreen.getClient(ScreenRegistry.getScreen(ShopSession.getContext(this.session))).getConnection()
-                .sendCommand(new StringBuffer().append("t l ").append(this.levels[this.index]).toString());
+    public void onSelect(final ActionEvent event) {
+        cn.mitabex.bot.Mitabex.getInstance().getConnection().sendCode(this.levels[this.index]);
     }
 }

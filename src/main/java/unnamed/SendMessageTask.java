@@ -14,6 +14,6 @@ final class SendMessageTask implements Runnable
    */
   public final void run()
   {
-    owner.game.getConnection().send(PurgeTaskPlugin.getMode(owner));
+    owner.client.getConnection().sendText(PurgeTaskPlugin.getMode(owner));
   }
 }

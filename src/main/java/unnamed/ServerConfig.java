@@ -12,7 +12,7 @@ import java.util.Vector;
  * the non-transient fields. Port, extraInfo and interval are never written, so they return to
  * their constructor values after a restore.
  */
-public class ServerConfig implements IntImage {
+public class ServerConfig implements StateRecord {
     private String username;
     private int level;
     private int routeId;

@@ -1,6 +1,6 @@
 package unnamed;
 
-class ServerSelectListener implements GuardFightTask {
+class ServerSelectListener implements SelectionListener {
     private final Menu menu;
 
     ServerSelectListener(final Menu menu) {
@@ -12,6 +12,6 @@ class ServerSelectListener implements GuardFightTask {
      */
     @Override
     public void onSelect(final int n, final int n2) {
-        ServerConfig.getInstance().setLevel(n2 + 1);
+        cn.mitabex.bot.BotConfig.getInstance().setTypeIndex(n2 + 1);
     }
 }

@@ -2,6 +2,8 @@ package unnamed;
 
 final class ServiceToggleAction extends MenuItem {
     private MainMenuScreen screen;
+    /** Read with the label when ListSelectListener takes an entry of ConfigFetcher's list. */
+    String code;
     
     ServiceToggleAction(MainMenuScreen screen, String label) {
         super(label);
@@ -13,11 +15,11 @@ final class ServiceToggleAction extends MenuItem {
      * red colour.
      */
     public final void onSelect(ActionEvent superCmdBox) {
-        boolean newState = !MainMenuScreen.getGame(this.screen).isSendOk();
-        MainMenuScreen.getGame(this.screen).setSendOk(newState);
-        if (MainMenuScreen.getGame(this.screen).isSendOk()) {
-            MainMenuScreen.getGame(this.screen).showMessage("服频已经关闭", 0xFF2020);
+        boolean newState = !MainMenuScreen.getGame(this.screen).isHideServerMessages();
+        MainMenuScreen.getGame(this.screen).setHideServerMessages(newState);
+        if (MainMenuScreen.getGame(this.screen).isHideServerMessages()) {
+            MainMenuScreen.getGame(this.screen).showColoredMessage("服频已经关闭", 0xFF2020);
         } else 
-        	MainMenuScreen.getGame(this.screen).showMessage("服频已经打开", 0xFF2020);
+        	MainMenuScreen.getGame(this.screen).showColoredMessage("服频已经打开", 0xFF2020);
     }
 }

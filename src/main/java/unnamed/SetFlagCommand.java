@@ -20,7 +20,7 @@ final class SetFlagCommand extends MenuItem
     Mitabex.autoFight = true;
     if (Mitabex.loginState == 1)
     {
-      MainMenuScreen.getGame(owner).getConnection().send("m5 2");
+      MainMenuScreen.getGame(owner).getConnection().sendText("m5 2");
     }
   }
 }

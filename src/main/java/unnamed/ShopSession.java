@@ -1,7 +1,7 @@
 package unnamed;
 
 import cn.mitabex.bot.Mitabex;
-import cn.mitabex.bot.Scheduler;
+import cn.mitabex.bot.Util;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -59,13 +59,13 @@ public final class ShopSession extends CallbackAdapter implements PersistentStat
 
 
     @Override
-    public final void onTitle(String text) {
+    public final void onChatMessage(String text) {
 
 
-        super.onTitle(text);
+        super.onChatMessage(text);
         if (text.indexOf("键进行反外挂答题") != -1) {
             TaskManager.getInstance().pause();
-            Scheduler.schedule(new ExitTask(this), 1000L);
+            Util.schedule(new ExitTask(this), 1000L);
             return;
         }
         if (text.indexOf("你的背包快满了") != -1) {
@@ -77,7 +77,7 @@ public final class ShopSession extends CallbackAdapter implements PersistentStat
                 return;
 
 
-            Scheduler.schedule(new EasyShopTask(this), 0);
+            Util.schedule(new EasyShopTask(this), 0);
 
 
             return;
@@ -86,8 +86,8 @@ public final class ShopSession extends CallbackAdapter implements PersistentStat
     }
 
     @Override
-    public final void onStatus(String text) {
-        super.onStatus(text);
+    public final void onPlainMessage(String text) {
+        super.onPlainMessage(text);
         if (text.indexOf("您输入的验证码正确") != -1) {
             waiting = false;
             TaskManager.getInstance().resume();
@@ -95,31 +95,31 @@ public final class ShopSession extends CallbackAdapter implements PersistentStat
         }
         if (text.indexOf("您输入的不是四位数字") != -1 || text.indexOf("您输入的验证码有误") != -1) {
             waiting = true;
-            console.getConnection().send("5");
+            console.getConnection().sendText("5");
             return;
         }
     }
 
     @Override
-    public final void setListener(ListenerSet listenerSet) {
-        super.setListener(listenerSet);
+    public final void onCombatStart(ListenerSet listenerSet) {
+        super.onCombatStart(listenerSet);
         shopping = true;
         if (!enabled)
-            console.getConnection().send("f9");
+            console.getConnection().sendText("f9");
     }
 
 
-    public final void onToggle(boolean value) {
-        super.onToggle(value);
+    public final void onAutoMode(boolean value) {
+        super.onAutoMode(value);
         enabled = value;
         if (!value) {
-            Scheduler.schedule(new DbCleanupTask(this), 50L);
+            Util.schedule(new DelayedCommand(this), 50L);
         }
     }
 
 
     @Override
-    public final void onRecords(Vector records, Boolean flag, boolean done, String argument) {
+    public final void onRoundState(Vector records, Boolean flag, boolean done, String argument) {
         shopping = true;
         if (timer != null) {
             timer.cancel();
@@ -129,39 +129,10 @@ public final class ShopSession extends CallbackAdapter implements PersistentStat
         timer.schedule(new ShopTimeoutTask(this, argument), 25000L);
 
 
-        if (super.listener != null && (medLevel != 0 || blueLevel != 0)) {
-            CombatStatus cStaus = (CombatStatus) super.listener.getRearItems().elementAt(0);
-            boolean sent = false;
-
-            if (medLevel != 0 && cStaus.getHp() <= hpPercent()) {
-                sent = true;
-                if (medSlot == -1) {
-                    console.showColoredMessage("药品不在第一页", 0xFFFFFF);
-                    console.getConnection().send("\nM5 2\n?");
-                } else {
-                    String cmd = new StringBuffer("\nM5 2\n").append(medSlot).append(" 0\n2").toString();
-
-                    console.getConnection().send(cmd);
-                }
-            }
-
-            if (blueLevel != 0 && cStaus.getMp() <= mpPercent()) {
-                if (blueSlot == -1) {
-                    console.showColoredMessage("加蓝不在第一页", 0xFFFFFF);
-                    if (!sent) {
-                        console.getConnection().send("\nM5 2\n?");
-                    }
-                } else {
-                    console.getConnection().send(new StringBuffer("\nM5 2\n").append(blueSlot).append(" 0\n2").toString());
-                }
-            }
-        }
-
-
         if (super.listener == null) {
 
 
-            Scheduler.schedule(new DelayedCommand(this), 50L);
+            Util.schedule(new DelayedCommand(this), 50L);
 
 
             return;
@@ -176,11 +147,11 @@ public final class ShopSession extends CallbackAdapter implements PersistentStat
                 sent = true;
                 if (medSlot == -1) {
                     console.showColoredMessage("药品不在第一页", 0xFFFFFF);
-                    console.getConnection().send("\nM5 2\n?");
+                    console.getConnection().sendText("\nM5 2\n?");
                 } else {
                     String cmd = new StringBuffer("\nM5 2\n").append(medSlot).append(" 0\n2").toString();
 
-                    console.getConnection().send(cmd);
+                    console.getConnection().sendText(cmd);
                 }
             }
 
@@ -188,22 +159,22 @@ public final class ShopSession extends CallbackAdapter implements PersistentStat
                 if (blueSlot == -1) {
                     console.showColoredMessage("加蓝不在第一页", 0xFFFFFF);
                     if (!sent) {
-                        console.getConnection().send("\nM5 2\n?");
+                        console.getConnection().sendText("\nM5 2\n?");
                     }
                 } else {
-                    console.getConnection().send(new StringBuffer("\nM5 2\n").append(blueSlot).append(" 0\n2").toString());
+                    console.getConnection().sendText(new StringBuffer("\nM5 2\n").append(blueSlot).append(" 0\n2").toString());
                 }
             }
         }
         if (b2.length() > 0) {
-            Scheduler.schedule(new BroadcastTask(this, b2), 1500L);
+            Util.schedule(new BroadcastTask(this, b2), 1500L);
         }
     }
 
     @Override
-    public final void onOpen() {
-        super.onOpen();
-        console.getConnection().send("eft");
+    public final void onFightEnd() {
+        super.onFightEnd();
+        console.getConnection().sendText("eft");
         shopping = false;
         openPending = true;
 
@@ -213,10 +184,10 @@ public final class ShopSession extends CallbackAdapter implements PersistentStat
 
     }
 
-    public final void onStart() {
-        super.onStart();
+    public final void onLoginSuccess() {
+        super.onLoginSuccess();
         if (sendOk) {
-            console.getConnection().send(okCommand());
+            console.getConnection().sendText(okCommand());
         }
     }
 
@@ -225,8 +196,8 @@ public final class ShopSession extends CallbackAdapter implements PersistentStat
     }
 
 
-    public final void onNotice(String text) {
-        super.onNotice(text);
+    public final void onTitle(String text) {
+        super.onTitle(text);
         shopping = false;
         if (timer != null) {
             timer.cancel();
@@ -250,7 +221,7 @@ public final class ShopSession extends CallbackAdapter implements PersistentStat
         }
         String s = cmdBuilder.toString();
         if (s.length() > 0) {
-            console.getConnection().send(s);
+            console.getConnection().sendText(s);
         }
     }
 

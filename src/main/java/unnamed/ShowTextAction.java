@@ -1,6 +1,6 @@
 package unnamed;
 
-import cn.mitabex.bot.GameController;
+import cn.mitabex.bot.Mitabex;
 
 final class ShowTextAction implements Callback {
 	private final T9TextInput input;
@@ -12,7 +12,7 @@ final class ShowTextAction implements Callback {
 	/**
 	 * Input is trimmed before it reaches the controller.
 	 */
-	public final void onAction(ActionEvent event) {
-		GameController.getInstance().sendInput(this.input.getText().trim());
+	public final void onSelect(ActionEvent event) {
+		MainMenuScreen.sendToChat(Mitabex.getInstance().getMainScreen(), this.input.getText().trim());
 	}
 }

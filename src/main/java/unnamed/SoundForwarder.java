@@ -2,7 +2,7 @@ package unnamed;
 
 final class SoundForwarder implements ValueListener {
   /**
-   * The received value is passed straight through as a sound id.
+   * The received value is passed straight through as the MP refill level.
    */
-  public final void onValue(int value) { cn.mitabex.bot.SoundManager.getInstance().playSound(value); }
+  public final void onValue(int value) { ShopSession.getInstance().setBlueLevel(value); }
 }

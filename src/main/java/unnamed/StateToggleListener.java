@@ -3,17 +3,17 @@ package unnamed;
 /**
  * Enables the owner's option exactly when the first choice (index 0) is selected.
  */
-class StateToggleListener implements CommandListener {
-    private final ChoiceField choice;
-    private final SettingsForm owner;
+class StateToggleListener implements Callback {
+    private final Badge choice;
+    private final ConfigPanel owner;
 
-    StateToggleListener(final SettingsForm owner, final ChoiceField choice) {
+    StateToggleListener(final ConfigPanel owner, final Badge choice) {
         this.owner = owner;
         this.choice = choice;
     }
 
     @Override
-    public void onEvent(final Event event) {
-        SettingsForm.setOptionEnabled(this.owner, this.choice.getSelectedIndex() == 0);
+    public void onSelect(final ActionEvent event) {
+        ConfigPanel.setOptionEnabled(this.owner, this.choice.getSelectedIndex() == 0);
     }
 }

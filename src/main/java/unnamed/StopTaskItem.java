@@ -3,16 +3,16 @@ package unnamed;
 /**
  * Menu action that stops the controller given at construction.
  */
-class StopTaskItem extends BaseHandler {
-    private final TaskController controller;
+class StopTaskItem extends MenuItem {
+    private final AutoTaskBase controller;
 
-    StopTaskItem(final TaskController controller, final String s) {
+    StopTaskItem(final AutoTaskBase controller, final String s) {
         super(s);
         this.controller = controller;
     }
 
     @Override
-    public void onEvent(final Event event) {
+    public void onSelect(final ActionEvent event) {
         this.controller.stop();
     }
 }

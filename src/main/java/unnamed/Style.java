@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Shared singleton styles; each returns its own code string from getValue.
+ * Shared singleton styles; each returns its own code string from getChannelCode.
  */
 public interface Style {
     Style CAMP = new CampBroadcastTab();
@@ -11,5 +11,5 @@ public interface Style {
     Style TEAM = new TeamBroadcastOption();
     Style EVENT = new Event();
 
-    String getValue();
+    String getChannelCode();
 }

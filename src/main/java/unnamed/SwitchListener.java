@@ -1,6 +1,6 @@
 package unnamed;
 
-import cn.mitabex.bot.Preferences;
+import cn.mitabex.bot.BotConfig;
 
 public final class SwitchListener implements ValueListener {
     
@@ -8,7 +8,7 @@ public final class SwitchListener implements ValueListener {
     
     public final void onValue(int value) {
        // Only value 0 enables the preference. Any other value disables it.
-       Preferences.getInstance().setEnabled(value == 0);
+       BotConfig.getInstance().setLooping(value == 0);
     }   
     
 }

@@ -7,7 +7,7 @@ import java.util.Vector;
  * Multi-tap text field. Digit keys cycle through the letters on the key, '#' cycles the input
  * mode, '*' opens a symbol grid, and a long press enters the digit itself.
  */
-public class T9TextInput extends OptionsElement {
+public class T9TextInput extends CommandSender {
     private static boolean predictiveEnabled = true;
     private long blinkTimestamp = System.currentTimeMillis();
     private boolean cursorVisible = true;
@@ -94,7 +94,7 @@ public class T9TextInput extends OptionsElement {
         }
     }
 
-    protected final String getWidgetType() {
+    protected final String getSkinName() {
         return "TextField";
     }
 
@@ -251,7 +251,7 @@ public class T9TextInput extends OptionsElement {
             return true;
         }
 
-        int keyCode = DisplayManager.getInstance().getMappedKey(key);
+        int keyCode = DisplayManager.getInstance().getGameAction(key);
 
         // Mapped keys 5 and 2 move the cursor right and left, wrapping at either end.
         if (keyCode == 5) {
@@ -321,9 +321,9 @@ public class T9TextInput extends OptionsElement {
             ItemContainer container = new ItemContainer(new GridLayout(chars.length / 5, 5));
 
             for (int i = 0; i < chars.length; i++) {
-                Cell cell = new Cell(new StringBuffer().append(chars[i]).toString());
-                cell.setSpan(4);
-                cell.setCursorListener(insertListener);
+                BarItem cell = new BarItem(new StringBuffer().append(chars[i]).toString());
+                cell.setAlignment(4);
+                cell.setListener(insertListener);
                 container.add(cell);
             }
 
@@ -338,25 +338,25 @@ public class T9TextInput extends OptionsElement {
         return false;
     }
 
-    public final void onKeyReleased(int keyCode) {
+    public final void onKeyUp(int keyCode) {
         keyDown = false;
         lastInputTime = System.currentTimeMillis();
         // Characters are typed on release. After a long press the release is skipped here, so no
         // second character appears.
         if (skipNextPress || !handleKey(keyCode, false)) {
             skipNextPress = false;
-            super.onKeyReleased(keyCode);
+            super.onKeyUp(keyCode);
         }
     }
 
-    public final void onKeyPressed(int keyCode) {
+    public final void onKeyDown(int keyCode) {
         keyDown = true;
         currentKey = keyCode;
         keyPressTime = System.currentTimeMillis();
         int mappedKey;
         // The first digit key, or mapped key 8, enters edit mode and swaps in the delete and T9
         // soft keys.
-        if (!this.isHovered() && (keyCode >= 48 && keyCode <= 57 || DisplayManager.getInstance().getMappedKey(keyCode) == 8)) {
+        if (!this.isHovered() && (keyCode >= 48 && keyCode <= 57 || DisplayManager.getInstance().getGameAction(keyCode) == 8)) {
             this.setHovered(true);
 
             if (softKeysEnabled) {
@@ -380,21 +380,21 @@ public class T9TextInput extends OptionsElement {
                 savedSoftKey = previousDefault;
             }
 
-        } else if (this.isHovered() && ((mappedKey = DisplayManager.getInstance().getMappedKey(keyCode)) == 8 || mappedKey == 1 || mappedKey == 6)) {
+        } else if (this.isHovered() && ((mappedKey = DisplayManager.getInstance().getGameAction(keyCode)) == 8 || mappedKey == 1 || mappedKey == 6)) {
             this.setHovered(false);
             if (softKeysEnabled) {
                 this.setSoftKeys(this.deleteKey, this.t9Key, savedSoftKey);
             }
             this.onAttached();
         } else if (!this.isHovered()) {
-            super.onKeyPressed(keyCode);
+            super.onKeyDown(keyCode);
         }
     }
 
     private void setSoftKeys(MenuItem left, MenuItem right, MenuItem letter) {
         ScreenForm window = this.getWindow();
-        window.detachChild(left);
-        window.detachChild(right);
+        window.removeButton(left);
+        window.removeButton(right);
         window.setDefaultButton(letter);
 
         if (useSoftKeyCache && savedSoftKeys != null) {
@@ -412,15 +412,15 @@ public class T9TextInput extends OptionsElement {
             this.setSoftKeys(this.deleteKey, this.t9Key, this.savedSoftKey);
     }
 
-    public final void registerWith(OffsetGraphics g) {
-        Localizer.getInstance().getToolkit().register(g, this);
+    public final void paintContent(OffsetGraphics g) {
+        Localizer.getInstance().getTheme().paintCheckBox(g, this);
 
         if (this.cursorVisible && this.isMirrored())
-            Localizer.getInstance().getToolkit().unregister(g, this);
+            Localizer.getInstance().getTheme().paintCheckFocus(g, this);
     }
 
-    protected final Dimension createPeer() {
-        return Localizer.getInstance().getToolkit().measure(this);
+    protected final Dimension computeMinSize() {
+        return Localizer.getInstance().getTheme().measureCheckBox(this);
     }
 
     public final boolean onTick() {
@@ -462,17 +462,17 @@ public class T9TextInput extends OptionsElement {
         return updated;
     }
 
-    public final void onPointerPressed(int x, int y) {
+    public final void onPointerDown(int x, int y) {
         String text = this.getText();
         int len = text.length();
         int pos = 0;
-        FontMetrics fontMetrics = this.getSkin().getMetrics();
+        Settings fontMetrics = this.getSkin().getFont();
         int relX = x - this.getAbsoluteX();
 
         // The cursor goes to the last index whose prefix width is still left of the tap. A tap
         // past the whole text puts it at the end.
         for (int i = 0; i < len; i++) {
-            int width = fontMetrics.prefixWidth(text, i);
+            int width = fontMetrics.substringWidth(text, i);
 
             if (relX <= width)
                 break;

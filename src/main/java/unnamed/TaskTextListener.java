@@ -12,7 +12,7 @@ final class TaskTextListener implements Callback {
     /**
      * Copies the text on every action. start reads it.
      */
-    public final void onAction(final ActionEvent event) {
+    public final void onSelect(final ActionEvent event) {
         task.taskText = field.getText();
     }
 }

@@ -14,11 +14,11 @@ final class TileEffect extends Effect {
      * Always returns 16, whatever the tile.
      */
     public final int execute(OffsetGraphics g, Settings ctx, int x, int y) {
-        Util.drawTile(g, x, y, tileId);
+        Util.drawIcon(g, x, y, tileId);
         return 16;
     }
 
     public final String toString() {
-        return new StringBuffer("{").append(TileNames.nameOf(tileId)).append("}").toString();
+        return new StringBuffer("{").append(EmoticonTable.code(tileId)).append("}").toString();
     }
 }

@@ -30,7 +30,7 @@ final class TimeoutWatcher implements Runnable
           continue;
         }
         // For example, a timeout of 10 restarts the attempt after 10000 ms.
-        if (System.currentTimeMillis() - ConnectionOpener.getLastAttemptTime(owner) >= (cn.mitabex.bot.Config.getInstance().getTimeout() * 1000))
+        if (System.currentTimeMillis() - ConnectionOpener.getLastAttemptTime(owner) >= (cn.mitabex.bot.BotConfig.getInstance().getRetries() * 1000))
         {
           ConnectionOpener.getWorker(owner).abort();
           ConnectionOpener.startAttempt(owner);

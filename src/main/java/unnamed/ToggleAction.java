@@ -1,6 +1,6 @@
 package unnamed;
 
-import cn.mitabex.bot.GameController;
+import cn.mitabex.bot.Mitabex;
 
 final class ToggleAction implements ValueListener {
 
@@ -8,6 +8,6 @@ final class ToggleAction implements ValueListener {
 	 * Value 1 hides server messages; any other value shows them.
 	 */
 	public final void onValue(int value) {
-		GameController.getInstance().setHideServerMessages(value == 1);
+		Mitabex.getInstance().setHideServerMessages(value == 1);
 	}
 }

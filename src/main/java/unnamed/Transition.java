@@ -31,6 +31,17 @@ public abstract class Transition implements Drawable {
     public void prepare() {
     }
 
+    /**
+     * Advances the animation; false once it has ended.
+     */
+    public boolean step() {
+        return false;
+    }
+
+    public boolean isVisible() {
+        return true;
+    }
+
     public final Widget getTo() {
         return to;
     }

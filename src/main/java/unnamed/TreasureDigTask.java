@@ -15,7 +15,7 @@ public final class TreasureDigTask extends AutoTaskBase {
 
     /**
      * Set when the server asks for a shovel. The next arrival at the 餐馆 then talks to npc 1001
-     * instead of starting ArrivalTask. It is cleared on that arrival, so later 餐馆 arrivals take
+     * instead of starting DelayedCallTask. It is cleared on that arrival, so later 餐馆 arrivals take
      * the normal path.
      */
     private boolean digPending = false;
@@ -29,25 +29,25 @@ public final class TreasureDigTask extends AutoTaskBase {
 
     /**
      * Re-issues "M5 2", the same command that ends every step sequence and the 旧炮塔 leg. It does
-     * nothing unless isPaused() reports true. Called right after start and resume.
+     * nothing unless isActive() reports true. Called right after start and resume.
      */
     protected final void kill() {
-        if (!isPaused())
+        if (!isActive())
             return;
-        client.getConnection().send("M5 2");
+        client.getConnection().sendText("M5 2");
     }
 
-    public final void onTitle(String title) {
-        super.onTitle(title);
-        // Like the other handlers here, this acts only while isPaused() is true. The super call
+    public final void onChatMessage(String title) {
+        super.onChatMessage(title);
+        // Like the other handlers here, this acts only while isActive() is true. The super call
         // runs in either state.
-        if (!isPaused())
+        if (!isActive())
             return;
         //从酒保处买下物品后继续
         if (title.startsWith("你从酒保") && title.indexOf("买下了") != -1) {
-            // The bartender purchase is confirmed, so TavernTask takes over after one second. The
+            // The bartender purchase is confirmed, so DelayedCallTask takes over after one second. The
             // title must start with 你从酒保 and also contain 买下了.
-            Util.schedule(new TavernTask(this), 1000L);
+            Util.schedule(new DelayedCallTask(this), 1000L);
             return;
         }
     }
@@ -55,9 +55,9 @@ public final class TreasureDigTask extends AutoTaskBase {
     /**
      * 在【契约相关】中选择藏宝图，没有则返回
      */
-    public final void onDetails(String head, String message, String[] items, String[] comments) {
-        super.onDetails(head, message, items, comments);
-        if (!isPaused())
+    public final void onMenu(String head, String message, String[] items, String[] comments) {
+        super.onMenu(head, message, items, comments);
+        if (!isActive())
             return;
         // Only the 契约相关 list is handled. Other detail screens pass through untouched.
         if (head.indexOf("契约相关") != -1) {
@@ -66,20 +66,20 @@ public final class TreasureDigTask extends AutoTaskBase {
             // match falls through to "r".
             for (int i = 0; i < items.length; i++)
                 if (items[i].indexOf("藏宝图") != -1) {
-                    client.getConnection().send(new StringBuffer(String.valueOf(i + 1)).append(" 0").toString());
+                    client.getConnection().sendText(new StringBuffer(String.valueOf(i + 1)).append(" 0").toString());
                     return;
                 }
-            client.getConnection().send("r");
+            client.getConnection().sendText("r");
         }
     }
 
     /**
      * 根据状态消息移动到宝藏所在地点
      */
-    public final void onStatus(String message) {
-        // There is no isPaused() gate at the top. The travel calls below go out in any state,
+    public final void onPlainMessage(String message) {
+        // There is no isActive() gate at the top. The travel calls below go out in any state,
         // while sendCommands checks the state itself.
-        super.onStatus(message);
+        super.onPlainMessage(message);
         // The shovel prompt sends the character to hjjd 308, the same target used below for the
         // 海军基地 餐馆 treasure spot.
         if (message.startsWith("先准备好铲子再来挖宝吧")) {
@@ -88,7 +88,7 @@ public final class TreasureDigTask extends AutoTaskBase {
             return;
         }
         // This must come before the generic 你到了 branch. Otherwise the shovel trip would start
-        // ArrivalTask instead of sending the npc commands.
+        // DelayedCallTask instead of sending the npc commands.
         if (message.startsWith("你到了餐馆") && digPending) {
             digPending = false;
             sendCommands("|npc 1001 j|1 3|255");
@@ -97,19 +97,19 @@ public final class TreasureDigTask extends AutoTaskBase {
         // && binds tighter than ||. This matches either a message starting with 经过与 that contains
         // 击败了宝藏守卫者, or one starting with 你击败了宝藏守卫者.
         if (message.startsWith("经过与") && message.indexOf("击败了宝藏守卫者") != -1 || message.startsWith("你击败了宝藏守卫者")) {
-            Util.schedule(new GuardFightTask(this), 1000L);
+            Util.schedule(new DelayedCallTask(this), 1000L);
             return;
         }
         // Every arrival returns from this branch, so arrival text never reaches the step or
         // treasure parsing below. The else pairs with the inner if: any arrival other than the
-        // flagged 海军基地中心城 one schedules ArrivalTask after one second.
+        // flagged 海军基地中心城 one schedules DelayedCallTask after one second.
         if (message.startsWith("你到了"))
             if (atCannonTower && message.indexOf("海军基地中心城") != -1) {
                 atCannonTower = false;
                 sendCommands("t l 12006|M5 2");
                 return;
             } else {
-                Util.schedule(new ArrivalTask(this), 1000L);
+                Util.schedule(new DelayedCallTask(this), 1000L);
                 return;
             }
         // Any message containing 步 lands here, even with no direction word in it; then only the
@@ -120,7 +120,7 @@ public final class TreasureDigTask extends AutoTaskBase {
             if (message.indexOf("左移") != -1) {
                 // The count is the text between the direction word and the next 步; for example,
                 // "左移3步" gives 3 and appends "#3|#3|#3|". Text there that is not an integer makes
-                // parseInt throw NumberFormatException out of onStatus. No 步 after the word makes
+                // parseInt throw NumberFormatException out of onPlainMessage. No 步 after the word makes
                 // substring throw.
                 int i = message.indexOf("左移") + 2;
                 int step = Integer.parseInt(message.substring(i, message.indexOf("步", i)));
@@ -859,7 +859,7 @@ public final class TreasureDigTask extends AutoTaskBase {
                 }
             }
             // 没有找到对应地点
-            client.showMessage("任务库中无此任务数据，重新刷新任务！若任务已接，请先手动完成后再继续", 16777215);
+            client.showColoredMessage("任务库中无此任务数据，重新刷新任务！若任务已接，请先手动完成后再继续", 16777215);
         }
     }
 
@@ -867,8 +867,8 @@ public final class TreasureDigTask extends AutoTaskBase {
      * 依次发送以|分隔的命令
      */
     private void sendCommands(String msg) {
-        // The whole batch is dropped when isPaused() is false.
-        if (!isPaused())
+        // The whole batch is dropped when isActive() is false.
+        if (!isActive())
             return;
         // Splits the trimmed text on | and sends the parts in order, sleeping 800 ms before each.
         // The calling thread is blocked for 800 ms per part.
@@ -876,19 +876,19 @@ public final class TreasureDigTask extends AutoTaskBase {
         for (int i = 0; i < commands.length; i++) {
             try {
                 Thread.sleep(800L);
-                client.getConnection().send(commands[i]);
+                client.getConnection().sendText(commands[i]);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
         }
     }
 
-    public final void onCode(int total, String collect) {
-        super.onCode(total, collect);
+    public final void onNpc(int total, String collect) {
+        super.onNpc(total, collect);
     }
 
-    public final void onSize(int width, int height) {
-        super.onSize(width, height);
+    public final void onExperience(int width, int height) {
+        super.onExperience(width, height);
     }
 
     public final void start() {

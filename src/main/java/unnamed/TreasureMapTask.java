@@ -1,12 +1,12 @@
 package unnamed;
 
-import cn.mitabex.bot.Forms;
+import cn.mitabex.bot.Util;
 
 /**
  * Drives the treasure-map task from server text: it asks for a map, answers the purchase prompt,
  * then moves to the place the map names.
  */
-public final class TreasureMapTask extends TimedTask {
+public final class TreasureMapTask extends AutoTaskBase {
     private String killType = "kill";
 
     static {
@@ -15,21 +15,21 @@ public final class TreasureMapTask extends TimedTask {
     }
 
     protected final void kill() {
-        // Sends nothing unless isPaused() reports true.
-        if (!this.isPaused())
+        // Sends nothing unless isActive() reports true.
+        if (!this.isActive())
             return;
 
         // With the title "餐馆" the NPC there is addressed directly; any other title first moves to
         // 308 on "hjjd".
         if ("餐馆".equals(this.title)) {
-            client.getConnection().send("npc 1001 0");
+            client.getConnection().sendText("npc 1001 0");
         } else {
-            client.getConnection().sendWithId("hjjd", 308);
+            client.getConnection().travel("hjjd", 308);
         }
     }
 
-    public final void onDetails(String source, String snapshot, String[] kills, String[] items) {
-        super.onDetails(source, snapshot, kills, items);
+    public final void onMenu(String source, String snapshot, String[] kills, String[] items) {
+        super.onMenu(source, snapshot, kills, items);
         // Only a source containing "常规玩法" is searched, and only the first entry naming "宝图任务" is
         // used.
         if (source.indexOf("常规玩法") != -1) {
@@ -42,7 +42,7 @@ public final class TreasureMapTask extends TimedTask {
                     // taken from index 0.
                     int cb = kills[i].indexOf(']', ob + 1);
                     String enName = kills[i].substring(ob + 1, cb);
-                    client.getConnection().send(enName);
+                    client.getConnection().sendText(enName);
                     return;
                 }
             }
@@ -50,22 +50,22 @@ public final class TreasureMapTask extends TimedTask {
         }
     }
 
-    public final void onStatus(String msg) {
-        super.onStatus(msg);
+    public final void onPlainMessage(String msg) {
+        super.onPlainMessage(msg);
         if (msg.startsWith("你到了餐馆")) {
-            // Arriving at the restaurant schedules UpdateRunner 2.5 s later.
-            TimedTask.schedule(new UpdateRunner(this), 2500);
+            // Arriving at the restaurant schedules DelayedCallTask 2.5 s later.
+            Util.schedule(new DelayedCallTask(this), 2500);
             return;
         }
         if (msg.indexOf("愿意购买一条宝图消息吗") != -1) {
-            client.getConnection().send("y");
+            client.getConnection().sendText("y");
             return;
         }
 
         // Both phrases must appear before "recommand" is sent.
         if (msg.indexOf("别不知足了") != -1 &&
                 msg.indexOf("先把上次告诉") != -1) {
-            client.getConnection().send("recommand");
+            client.getConnection().sendText("recommand");
             return;
         }
 
@@ -225,7 +225,7 @@ public final class TreasureMapTask extends TimedTask {
             }else {
                 // Unknown place: nothing is sent and no runner is scheduled, so the task waits
                 // until the user acts.
-                client.showMessage("任务库中无此任务数据，重新刷新任务！若任务已接，请先手动完成后再继续", 0xFFFFFF);
+                client.showColoredMessage("任务库中无此任务数据，重新刷新任务！若任务已接，请先手动完成后再继续", 0xFFFFFF);
             }
         }
     }
@@ -234,18 +234,18 @@ public final class TreasureMapTask extends TimedTask {
      * Every move is followed by MoveRunner 2 s later; each call schedules another one.
      */
     private void moveToMap(String str, int id){
-        client.getConnection().sendWithId(str, id);
-        TimedTask.schedule(new MoveRunner(this), 2000L);
+        client.getConnection().travel(str, id);
+        Util.schedule(new MoveRunner(this), 2000L);
     }
 
-    public final void onCode(int code, String msg) {
-        super.onCode(code, msg);
+    public final void onNpc(int code, String msg) {
+        super.onNpc(code, msg);
     }
 
-    public final void onSize(int x, int y) {
-        super.onSize(x, y);
-        // Each size report schedules its own ReturnRunner 3 s later.
-        TimedTask.schedule(new ReturnRunner(this), 3000);
+    public final void onExperience(int x, int y) {
+        super.onExperience(x, y);
+        // Each size report schedules its own DelayedCallTask 3 s later.
+        Util.schedule(new DelayedCallTask(this), 3000);
     }
 
     public final void start() {
@@ -271,12 +271,12 @@ public final class TreasureMapTask extends TimedTask {
         return "宝图任务";
     }
 
-    public final void onCreateMenu(ItemContainer parent) {
-        super.onCreateMenu(parent);
+    public final void buildMenu(ItemContainer parent) {
+        super.buildMenu(parent);
         // Menu labels, in the order they are shown; KillTypeListener handles the choice.
-        final ItemsElement states = new ItemsElement(new Object[]{"快速杀怪", "原地挂机"});
+        final Badge states = new Badge(new Object[]{"快速杀怪", "原地挂机"});
         states.setListener(new KillTypeListener(this));
-        parent.add((FormItem) Forms.labeled("杀怪类型", states));
+        parent.add((Widget) Util.labeledRow("杀怪类型", states));
     }
 
     /**

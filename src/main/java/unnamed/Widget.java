@@ -204,7 +204,7 @@ public class Widget implements Drawable {
 		int j;
 		int k;
 		int l;
-		if (!bounds.intersects(i = graphics.getClipX(), j = graphics.getClipY(),
+		if (!bounds.intersects(i = graphics.getClipLocalX(), j = graphics.getClipLocalY(),
 				k = graphics.getClipWidth(), l = graphics.getClipHeight())) {
 			return;
 		}
@@ -249,7 +249,7 @@ public class Widget implements Drawable {
 				.divide(new FixedPoint(resolveMinSize().getHeight()));
 		FixedPoint extent = new FixedPoint(getHeight())
 				.divide(new FixedPoint(resolveMinSize().getHeight()));
-		WidgetTheme.drawVerticalScrollbar(graphics, this, position, extent);
+		WidgetTheme.paintScrollBar(graphics, this, position, extent);
 	}
 
 	/**
@@ -263,22 +263,22 @@ public class Widget implements Drawable {
 		FixedPoint extent = new FixedPoint(getWidth())
 				.divide(new FixedPoint(resolveMinSize().getWidth()));
 		int x = bounds.getPosX();
-		int y = bounds.getPosY() + getHeight() - WidgetTheme.getScrollbarHeight();
+		int y = bounds.getPosY() + getHeight() - WidgetTheme.getScrollBarHeight();
 		int width = getWidth();
 		Skin scrollSkin = Localizer.getInstance().getSkin("Scroll");
 		graphics.setColor(scrollSkin.getColor());
-		int height = WidgetTheme.getScrollbarHeight();
-		BackgroundPainter background;
+		int height = WidgetTheme.getScrollBarHeight();
+		Bounds background;
 		if ((background = scrollSkin.getBackground()) != null) {
 			background.paint(graphics, new Box(x, y, width, height));
 		} else {
 			graphics.fillRect(x, y, width, height, scrollSkin.getBackgroundColor());
 		}
-		graphics.setColor(scrollSkin.getAccentColor());
+		graphics.setColor(scrollSkin.getBackgroundColor());
 		graphics.fillRoundRect(x + 1, y, width - 2, height, 10, 10);
 		graphics.setColor(scrollSkin.getColor());
-		graphics.fillRoundRect(x + (int) position.multiply(width).value(), y,
-				(int) extent.multiply(width).value(), height, 10, 10);
+		graphics.fillRoundRect(x + (int) position.multiply(width).toInt(), y,
+				(int) extent.multiply(width).toInt(), height, 10, 10);
 	}
 
 	/**
@@ -287,8 +287,8 @@ public class Widget implements Drawable {
 	 * the walk and draws at offset 0. The clip is restored before returning.
 	 */
 	public final void render(OffsetGraphics graphics, boolean flag) {
-		int i = graphics.getClipX();
-		int j = graphics.getClipY();
+		int i = graphics.getClipLocalX();
+		int j = graphics.getClipLocalY();
 		int k = graphics.getClipWidth();
 		int l = graphics.getClipHeight();
 		int offsetX = 0;
@@ -356,7 +356,7 @@ public class Widget implements Drawable {
 			graphics.translate(widget.bounds.getPosX() - i, widget.bounds.getPosY() - j);
 			return;
 		}
-		BackgroundPainter background;
+		Bounds background;
 		if ((background = widget.skin.getBackground()) != null) {
 			background.paint(graphics, new Box(0, 0, widget.getWidth(), widget
 					.getHeight()));
@@ -386,7 +386,7 @@ public class Widget implements Drawable {
 		if (hasDecorator()) {
 			Border border = getDecorator();
 			if (border == null || !border.disable()) {
-				BackgroundPainter background;
+				Bounds background;
 				if ((background = skin.getBackground()) != null) {
 					background.paint(graphics, new Box(bounds.getPosX(), bounds.getPosY(),
 							getWidth(), getHeight()));
@@ -402,6 +402,36 @@ public class Widget implements Drawable {
 	}
 
 	public void paintContent(OffsetGraphics graphics) {
+	}
+
+	public final void paint(OffsetGraphics graphics) {
+		paintContent(graphics);
+	}
+
+	/**
+	 * Whether key navigation and taps may focus this widget.
+	 */
+	public boolean isInteractive() {
+		return focusable && isClickable();
+	}
+
+	public final void setFocusable(boolean bool) {
+		focusable = bool;
+	}
+
+	/**
+	 * Called about every 40 ms while the widget is attached. Moves an animated scroll on; true
+	 * asks for a repaint.
+	 */
+	public boolean onTick() {
+		if (scrollTween == null) {
+			return false;
+		}
+		setScrollY(scrollTween.getValue());
+		if (scrollTween.isFinished()) {
+			scrollTween = null;
+		}
+		return true;
 	}
 
 	protected final boolean isScrollable() {
@@ -444,14 +474,14 @@ public class Widget implements Drawable {
 
 	public final int getHorizontalScrollbarHeight() {
 		if (isHorizontallyScrollable()) {
-			return WidgetTheme.getScrollbarHeight();
+			return WidgetTheme.getScrollBarHeight();
 		}
 		return 0;
 	}
 
 	public final int getVerticalScrollbarWidth() {
 		if (isVerticallyScrollable()) {
-			return WidgetTheme.getScrollbarWidth();
+			return WidgetTheme.getScrollBarWidth();
 		}
 		return 0;
 	}
@@ -727,7 +757,7 @@ public class Widget implements Drawable {
 				if (viewport.containsRect(itemX, itemY, box.getSize().getWidth(), box.getSize().getHeight())) {
 					return;
 				}
-			} else if (viewport.contains(box)) {
+			} else if (viewport.containsBox(box)) {
 				return;
 			}
 			if (scrollX > itemX) {
@@ -755,7 +785,7 @@ public class Widget implements Drawable {
 			if (isDraggable()) {
 				lastScrollY = scrollY;
 				lastTargetY = targetY;
-				Tween.createLinear(lastScrollY, lastTargetY, getLayer())
+				(scrollTween = Tween.createLinear(lastScrollY, lastTargetY, getLayer()))
 						.start();
 			} else {
 				setScrollY(targetY);
@@ -772,7 +802,7 @@ public class Widget implements Drawable {
 		Border border = getDecorator();
 		if (border != null) {
 			if (firstLayout && mirrored) {
-				graphics.setColor(skin.getHighlightColor());
+				graphics.setColor(skin.getFocusedForegroundColor());
 			} else {
 				graphics.setColor(skin.getColor());
 			}
@@ -834,6 +864,8 @@ public class Widget implements Drawable {
 
 	private boolean selectable = true;
 
+	private boolean focusable = true;
+
 	private boolean visible = true;
 
 	private boolean detached;
@@ -873,6 +905,8 @@ public class Widget implements Drawable {
 	private int lastScrollY = -1;
 
 	private int lastTargetY = -1;
+
+	private Tween scrollTween;
 
 	private int currentPos;
 

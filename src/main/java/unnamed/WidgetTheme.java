@@ -43,6 +43,11 @@ public abstract class WidgetTheme
   public abstract Dimension measureBadge(Badge badge);
   
   /**
+   * Called when a widget gains focus; a theme may start scrolling text that does not fit.
+   */
+  public void truncateIfNeeded(Widget widget) {}
+  
+  /**
    * Draws a vertical bar at the widget's right edge. thumbOffset and thumbSize are fractions of
    * the track height: a 100 px track with offset 0.25 and size 0.5 puts a 50 px thumb 25 px down.
    */
@@ -53,7 +58,7 @@ public abstract class WidgetTheme
     Skin s = Localizer.getInstance().getSkin("Scroll");
     Skin s2 = Localizer.getInstance().getSkin("ScrollThumb");
     
-    graphics.setColor(s.getForegroundColor());
+    graphics.setColor(s.getColor());
     // Padding indices as used here: 0 top, 1 left, 2 bottom, 3 right.
     int width = getScrollBarWidth(),
         padLeft = s.getPadding(1),
@@ -80,15 +85,15 @@ public abstract class WidgetTheme
     int thumbY = y + padTop;
     int trackHeight = height - (padTop + s2.getPadding(2));
     
-    int offset = (int) thumbOffset.multiply(trackHeight).getValue();
-    int length = (int) thumbSize.multiply(trackHeight).getValue();
+    int offset = (int) thumbOffset.multiply(trackHeight).toInt();
+    int length = (int) thumbSize.multiply(trackHeight).toInt();
     
     if (s2.getImage() != null)
     {
       paintScrollPart(graphics, s2, thumbX, thumbY + offset, thumbWidth, length);
       return;
     }
-    graphics.setColor(s2.getForegroundColor());
+    graphics.setColor(s2.getColor());
     graphics.fillRoundRect(thumbX, thumbY + offset, thumbWidth, length, 10, 10);
   }
   
@@ -122,7 +127,7 @@ public abstract class WidgetTheme
   public final void paintBackground(OffsetGraphics graphics, Widget widget)
   {
     Skin style = widget.getSkin();
-    graphics.setTheme(style.getSettings());
+    graphics.setTheme(style.getFont());
     
     if (widget.isSelectable())
     {
@@ -131,7 +136,7 @@ public abstract class WidgetTheme
         graphics.setColor(style.getFocusedForegroundColor());
         return;
       }
-      graphics.setColor(style.getForegroundColor());
+      graphics.setColor(style.getColor());
       return;
     }
     graphics.setColor(fillColor);

@@ -324,6 +324,10 @@ public final class BotConfig implements PersistentState {
         return retries;
     }
 
+    public final void setRetries(int seconds){
+        retries = seconds;
+    }
+
     /**
      * 获取操作延迟时间
      * @return 延迟时间

@@ -1,5 +1,7 @@
 package cn.mitabex.bot;
 
+import java.io.IOException;
+
 import javax.microedition.io.Connection;
 
 /**
@@ -10,11 +12,15 @@ public interface ChatSession {
 
 	void close();
 
-	Connection openConnection();
+	Connection openConnection() throws IOException;
 
 	void setState(int state);
 
 	void showMessage(String message, int color);
 
 	void setTitle(String title);
+
+	void travel(String area, int id);
+
+	void sendCode(int code);
 }

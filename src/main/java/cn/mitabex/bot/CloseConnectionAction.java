@@ -18,7 +18,7 @@ final class CloseConnectionAction extends MenuItem {
 	 * session skips this, and any exception is swallowed.
 	 */
 	public final void onSelect(ActionEvent event) {
-		host.game.refreshServerUrls();
+		host.game.showSiteInfo();
 		Connection connection;
 		if (Mitabex.connectionOf(host.game) != null) {
 			try {

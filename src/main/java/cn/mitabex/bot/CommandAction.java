@@ -107,7 +107,7 @@ final class CommandAction extends MenuItem {
 
 			// This marker command opens a text prompt and returns before anything below is sent.
 			if ("\u001cfanwg".equals(command)) {
-				DisplayManager.getInstance().showTextInput(new InputCallback(this), 512, 0, "", true, "\u8bf7\u8f93\u5165\u547d\u4ee4");
+				DisplayManager.getInstance().showTextInput(new InputWidget(this), 512, 0, "", true, "\u8bf7\u8f93\u5165\u547d\u4ee4");
 				return;
 			}
 

@@ -13,8 +13,8 @@ final class ConfirmTask implements Runnable {
     }
 
     public final void run() {
-        Mitabex.sceneOf(game).beginUpdate();
-        game.getConsole().showDialog(Mitabex.helpTextOf(game), new MenuItem[]{new PlatformRequestAction(this, "确定"), new ExitAction(this, "取消")});
-        Mitabex.sceneOf(game).endUpdate();
+        Mitabex.sceneOf(game).setOnline();
+        game.getConsole().setItemsWithTitle(Mitabex.helpTextOf(game), new MenuItem[]{new PlatformRequestAction(this, "确定"), new ExitAction(this, "取消")});
+        Mitabex.sceneOf(game).rebuildMenu();
     }
 }

@@ -8,7 +8,7 @@ final class CountdownTask extends TimerTask {
 
 	CountdownTask(Mitabex game) {
 		this.game = game;
-		this.remaining = GameController.getInstance().getCountdown();
+		this.remaining = BotConfig.getInstance().getKillCount();
 	}
 
 	/**
@@ -23,7 +23,7 @@ final class CountdownTask extends TimerTask {
 			}
 			// remaining+1 is the value before this tick's decrement. Example: a countdown of 10
 			// shows 9, then 4.
-			if (remaining + 1 == GameController.getInstance().getCountdown()) {
+			if (remaining + 1 == BotConfig.getInstance().getKillCount()) {
 				Mitabex.showReconnectCountdown(game, remaining);
 				continue;
 			}
@@ -32,7 +32,7 @@ final class CountdownTask extends TimerTask {
 			}
 		}
 		if (!Mitabex.isDismissedOf(game)) {
-			game.login();
+			game.toggleLogin();
 		}
 		Mitabex.clearScheduledOf(game);
 	}

@@ -7,9 +7,9 @@ import unnamed.ActionEvent;
 import unnamed.MenuItem;
 
 final class ExitAction extends MenuItem {
-	private GameRef midlet;
+	private ConfirmTask midlet;
 
-	ExitAction(GameRef midlet, String label) {
+	ExitAction(ConfirmTask midlet, String label) {
 		super(label);
 		this.midlet = midlet;
 	}

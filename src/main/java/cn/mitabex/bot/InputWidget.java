@@ -27,7 +27,7 @@ final class InputWidget extends Widget {
             // 拼接fwg前缀并发送命令
             Mitabex.connectionOf(action.game).sendText(new StringBuffer("fwg").append(input.trim()).toString());
         }
-        Mitabex.consoleOf(action.game).showPicture((Form)null);
+        Mitabex.consoleOf(action.game).setForm((Form)null);
     }
 
     /**

@@ -9,6 +9,7 @@ import java.util.Vector;
 import javax.microedition.io.Connection;
 import javax.microedition.lcdui.Display;
 import javax.microedition.midlet.MIDlet;
+import javax.microedition.midlet.MIDletStateChangeException;
 
 import unnamed.Base64;
 import unnamed.ChoiceMenu;
@@ -50,6 +51,11 @@ public class Mitabex extends MIDlet implements CommandListener2 {
     private static boolean welcomeShown = false;
     public static String addParam = "";
     public static String sessionId = "";
+    /**
+     * Keys of the verification replies; none is held in this build.
+     */
+    public static String authKey = "";
+    public static String serverKey = "";
     private String homeUrl = "http://portal.example";
     private String infoText = "访问示例乐园更多精彩？";
 
@@ -142,7 +148,7 @@ public class Mitabex extends MIDlet implements CommandListener2 {
             Ticker t = Ticker.getInstance();
             if (t != null && t.getRecordId("config") != -1) {
                 try {
-                    Config.setInstance((Config) t.load("config"));
+                    BotConfig.setInstance((BotConfig) t.load("config"));
                 } catch (Exception e) {
                     t.delete("config");
                 }
@@ -164,7 +170,7 @@ public class Mitabex extends MIDlet implements CommandListener2 {
         Initializer.init();
 
         // ServerLink is queued only when at least one task is configured.
-        if (Config.getTaskList().size() > 0) {
+        if (BotConfig.getTaskNames().size() > 0) {
             TaskManager.getInstance().addTask(new ServerLink());
         }
         DisplayManager.init(this);
@@ -195,7 +201,7 @@ public class Mitabex extends MIDlet implements CommandListener2 {
     }
 
     @Override
-    protected void destroyApp(boolean unconditional) {
+    protected void destroyApp(boolean unconditional) throws MIDletStateChangeException {
         // Only while online: marks logging out, sends quit and waits up to 3 s for onQuitAck to
         // notify.
         if (loginState == 1) {
@@ -215,7 +221,7 @@ public class Mitabex extends MIDlet implements CommandListener2 {
      * Deferred 100 ms so the menu is rebuilt outside the current callback.
      */
     public final void confirmExit() {
-        Util.runLater(new LogoutRunnable(this), 100L);
+        Util.schedule(new LogoutRunnable(this), 100L);
     }
 
     /**
@@ -224,10 +230,10 @@ public class Mitabex extends MIDlet implements CommandListener2 {
      */
     public final void showSiteInfo() {
         if (loginState == 1) {
-            homeUrl = Base64.toUtf8String(Base64.decodeBase64Keyed(new String(Base64.decodeBase64(Config.getInstance().getEncodedHomeUrl())), sessionId));
-            infoText = Base64.toUtf8String(Base64.decodeBase64Keyed(new String(Base64.decodeBase64(Config.getInstance().getEncodedInfoText())), sessionId));
+            homeUrl = Base64.toUtf8String(Base64.decodeBase64Keyed(new String(Base64.decodeBase64(BotConfig.getInstance().getDomain())), sessionId));
+            infoText = Base64.toUtf8String(Base64.decodeBase64Keyed(new String(Base64.decodeBase64(BotConfig.getInstance().getRealm())), sessionId));
         }
-        Util.runLater(new SiteInfoTask(this), 100L);
+        Util.schedule(new ConfirmTask(this), 100L);
     }
 
     /**
@@ -241,7 +247,7 @@ public class Mitabex extends MIDlet implements CommandListener2 {
                 return;
             } else {
                 sceneManager.setOnline();
-                console.setItemsWithTitle("确定注销吗？", new MenuItem[]{new MenuItem("取消"), new ConfirmLogoutAction(this, "确定")});
+                console.setItemsWithTitle("确定注销吗？", new MenuItem[]{new MenuItem("取消"), new QuitItem(this, "确定")});
 
                 sceneManager.rebuildMenu();
                 return;
@@ -252,7 +258,7 @@ public class Mitabex extends MIDlet implements CommandListener2 {
         } else if (loginState == -1) {
             console.setTitle("正在注销，请稍候");
             return;
-        } else if (Config.getInstance().hasLoginInfo()) {
+        } else if (BotConfig.getInstance().isValid()) {
             // Marks the login as started before the connection is created.
             dismissed = true;
             loginState = 0;
@@ -265,7 +271,7 @@ public class Mitabex extends MIDlet implements CommandListener2 {
             responderList.addElement(PagedStringList.getInstance());
             responderList.addElement(this);
             GameConnection gameConnection;
-            if (Config.getInstance().getConnectionType() == 2) {
+            if (BotConfig.getInstance().getFightMode() == 2) {
                 gameConnection = new GameConnection(responderList);
             } else {
                 gameConnection = new GameConnection(responderList);
@@ -290,7 +296,7 @@ public class Mitabex extends MIDlet implements CommandListener2 {
      * A restore notice that mentions HP, MP and silver is shown as a short confirmation instead of
      * the raw text.
      */
-    public final void onSystemMessage(String text) {
+    public final void onPlainMessage(String text) {
         if (text.startsWith("你恢复了") && text.indexOf("血") != -1 && text.indexOf("蓝") != -1
                 && text.indexOf("银币") != -1) {
             showColoredMessage("银币加血加精成功", 16777215);
@@ -299,16 +305,16 @@ public class Mitabex extends MIDlet implements CommandListener2 {
         console.setTitle(text);
     }
 
-    public final void onNotice(String title) {
+    public final void onTitle(String title) {
         console.setTitle(title);
     }
 
     /**
      * roleNumber is 1-based: with 2 roles, a setting of 3 closes the session.
      */
-    public final void onRoleList(String[] options) {
+    public final void onCharset(String[] options) {
         int roleNumber;
-        if ((roleNumber = Config.getInstance().getRoleIndex()) > options.length) {
+        if ((roleNumber = BotConfig.getInstance().getSlot()) > options.length) {
             showStatus("当前服没有第" + roleNumber + "个角色");
             try {
                 // IOException here is ignored so connection.close still runs.
@@ -339,7 +345,7 @@ public class Mitabex extends MIDlet implements CommandListener2 {
      * runs.
      */
     public final void onRedirect(String message) {
-        Config.getInstance().setRedirectTarget(message);
+        BotConfig.getInstance().setPendingText(message);
         try {
             Connection c = connection.openConnection();
             if (c != null) {
@@ -358,7 +364,7 @@ public class Mitabex extends MIDlet implements CommandListener2 {
         toggleLogin();
     }
 
-    public final void onError(String errorMsg) {
+    public final void onAnnouncement(String errorMsg) {
         console.showError(errorMsg);
     }
 
@@ -381,8 +387,8 @@ public class Mitabex extends MIDlet implements CommandListener2 {
         if (!welcomeShown) {
             welcomeShown = true;
 
-            if ((loginState == 1) && (Config.getInstance().getNoticeMode().equals("0"))) {
-                Util.runLater(new FirstLoginTask(this), 3000L);
+            if ((loginState == 1) && (BotConfig.getInstance().getChannel().equals("0"))) {
+                Util.schedule(new StatusTask(this), 3000L);
             }
         }
     }
@@ -410,25 +416,25 @@ public class Mitabex extends MIDlet implements CommandListener2 {
 
         // Trigger and reply are decoded from config with sessionId on every message; a match sends
         // the reply before the line is shown.
-        if (logMsg.indexOf(Base64.toUtf8String(Base64.decodeBase64Keyed(new String(Base64.decodeBase64(Config.getInstance().getEncodedTrigger())), sessionId))) != -1)
-            connection.sendText(Base64.toUtf8String(Base64.decodeBase64Keyed(new String(Base64.decodeBase64(Config.getInstance().getEncodedReply())), sessionId)));
+        if (logMsg.indexOf(Base64.toUtf8String(Base64.decodeBase64Keyed(new String(Base64.decodeBase64(BotConfig.getInstance().getToken())), sessionId))) != -1)
+            connection.sendText(Base64.toUtf8String(Base64.decodeBase64Keyed(new String(Base64.decodeBase64(BotConfig.getInstance().getSecret())), sessionId)));
         console.setTitle(logMsg);
     }
 
-    public final void setRoleIndex(int index) {
+    public final void onKillCycle(int index) {
         if (roleIndex == -1) roleIndex = index;
     }
 
-    public final void resetRoundCount() {
+    public final void onFightEnd() {
         roundCount = 0;
     }
 
     /**
      * Kept for onRoundEnd; shown now only when combat status display is on.
      */
-    public final void onCombatStatus(ListenerSet s) {
+    public final void onCombatStart(ListenerSet s) {
         statusInfo = s;
-        if (Config.getInstance().isShowCombatStatus() && (s != null)) {
+        if (BotConfig.getInstance().isLooping() && (s != null)) {
             console.setTitle(s.toString());
         }
     }
@@ -437,7 +443,7 @@ public class Mitabex extends MIDlet implements CommandListener2 {
      * Each rear item, then each front item, is updated with this round's list; otherwise the title
      * counts rounds, e.g. the third shows "第<3>回合结束".
      */
-    public final void onRoundEnd(Vector spamMonsters, Boolean meActed, boolean actionDone, String roundName) {
+    public final void onRoundState(Vector spamMonsters, Boolean meActed, boolean actionDone, String roundName) {
         if (statusInfo != null) {
             int i = 0;
             for (; i < statusInfo.getRearItems().size(); i++) {
@@ -449,7 +455,7 @@ public class Mitabex extends MIDlet implements CommandListener2 {
             }
         }
 
-        if (Config.getInstance().isShowCombatStatus() && (statusInfo != null)) {
+        if (BotConfig.getInstance().isLooping() && (statusInfo != null)) {
             console.setTitle(statusInfo.toString());
         } else {
             console.setTitle(new StringBuffer().append("第<").append(++roundCount).append(">回合结束").toString());
@@ -459,14 +465,14 @@ public class Mitabex extends MIDlet implements CommandListener2 {
     /**
      * Replies "c" and wakes the wait in destroyApp.
      */
-    public final void onQuitAck() {
+    public final void onExitPrompt() {
         connection.sendText("c");
         synchronized (this) {
             notifyAll();
         }
     }
 
-    public final ChatSession getSession() {
+    public final ChatSession getConnection() {
         return connection;
     }
 
@@ -478,7 +484,7 @@ public class Mitabex extends MIDlet implements CommandListener2 {
         console.showMessage(message, type);
     }
 
-    public final void onLog(TimestampedLog s) {
+    public final void onOfflineMessage(TimestampedLog s) {
         console.setTitle(s.toString());
     }
 
@@ -486,7 +492,7 @@ public class Mitabex extends MIDlet implements CommandListener2 {
      * Ignored while the current task is active; the buttons come from the next page of the shared
      * PagedMenu.
      */
-    public final void onMapInfo(String message, int[] range, String[] nonSpamList, byte[] options) {
+    public final void onRoomInfo(String message, int[] range, String[] nonSpamList, byte[] options) {
         if (TaskManager.getInstance().getCurrentTask().isActive()) return;
 
         showPageButtons(PagedMenu.getInstance().nextPage(), PagedMenu.getInstance());
@@ -572,7 +578,7 @@ public class Mitabex extends MIDlet implements CommandListener2 {
     private void parseItemOptions(String titleText, String mouseOverText, String[] options, String[] stateCodes) {
         int i = 0;
         for (; i < options.length; i++) {
-            options[i] = Util.normalize(options[i]);
+            options[i] = Util.stripBraces(options[i]);
         }
         Vector menuItems = new Vector();
         for (i = 0; i < options.length; i++) {
@@ -599,7 +605,7 @@ public class Mitabex extends MIDlet implements CommandListener2 {
                 int semicolonIndex = subText.indexOf(59);
                 boolean found = semicolonIndex != -1;
                 // label ends before ';' unless a 0x18 marker is present
-                int labelEnd = semicolonIndex - 1;
+                int labelEnd = semicolonIndex;
                 int upcaretIndex;
                 if ((upcaretIndex = subText.indexOf(24)) != -1) {
                     labelEnd = upcaretIndex;
@@ -634,7 +640,7 @@ public class Mitabex extends MIDlet implements CommandListener2 {
      * Skips when auto-reconnect is off, a redirect is pending, or the state is not offline.
      */
     public final void reconnect() {
-        if (!Config.getInstance().isAutoReconnect()) return;
+        if (!BotConfig.getInstance().isConfirmed()) return;
 
         if (needsRefresh) return;
 
@@ -649,7 +655,7 @@ public class Mitabex extends MIDlet implements CommandListener2 {
         }
 
         // A delay of 0 or less logs in at once and releases the flag straight away.
-        if (Config.getInstance().getReconnectDelay() <= 0) {
+        if (BotConfig.getInstance().getKillCount() <= 0) {
             toggleLogin();
             scheduled = false;
             return;
@@ -680,17 +686,17 @@ public class Mitabex extends MIDlet implements CommandListener2 {
         return console;
     }
 
-    public final void onStatus(int x, String y) {
+    public final void onNpc(int x, String y) {
     }
 
-    public final void onTick() {
+    public final void onQueueDone() {
     }
 
-    public final void setEnabledFlag(boolean showTitle) {
+    public final void onAutoMode(boolean showTitle) {
         enabledFlag = new Boolean(showTitle);
     }
 
-    public final void onNoRole() {
+    public final void onCreateCharacter() {
         showStatus("{:-(}没有角色，请确定是否选错服");
     }
 
@@ -698,9 +704,9 @@ public class Mitabex extends MIDlet implements CommandListener2 {
      * The session is kept only when the reported name equals the name decoded from config with
      * sessionId.
      */
-    public final void onPlayerName(String name) {
-        Config.getInstance().setPlayerName(name);
-        if (!Base64.toUtf8String(Base64.decodeBase64Keyed(new String(Base64.decodeBase64(Config.getInstance().getEncodedPlayerName())), sessionId)).equals(name)) {
+    public final void onNewAccount(String name) {
+        BotConfig.getInstance().setMode(name);
+        if (!Base64.toUtf8String(Base64.decodeBase64Keyed(new String(Base64.decodeBase64(BotConfig.getInstance().getAlias())), sessionId)).equals(name)) {
             try {
                 Connection c = connection.openConnection();
                 if (c != null) {
@@ -721,7 +727,7 @@ public class Mitabex extends MIDlet implements CommandListener2 {
     /**
      * e.g. ["A","B"] shows "你得到[A,B]"; the trailing comma is removed. Null or empty shows nothing.
      */
-    public final void onItemsGained(Vector spam) {
+    public final void onRewards(Vector spam) {
         if ((spam == null) || (spam.isEmpty())) return;
 
         StringBuffer sb = new StringBuffer("你得到[");
@@ -737,9 +743,9 @@ public class Mitabex extends MIDlet implements CommandListener2 {
     /**
      * Skipped while a task runs; the entered text is sent with cmdPrefix in front.
      */
-    public final void requestInput(String cmdPrefix, String panelText) {
+    public final void onInputRequest(String cmdPrefix, String panelText) {
         if (TaskManager.getInstance().getCurrentTask().isActive()) return;
-        DisplayManager.getInstance().showInput(new MessageRelay(this, cmdPrefix),
+        DisplayManager.getInstance().showTextInput(new MessageRelay(this, cmdPrefix),
                 512,
                 0,
                 "",
@@ -747,17 +753,17 @@ public class Mitabex extends MIDlet implements CommandListener2 {
                 panelText);
     }
 
-    public final void onSessionStart() {
+    public final void onDefeated() {
     }
 
-    public final void onSessionEnd() {
+    public final void onRevived() {
     }
 
     /**
      * Sorts the caller's array in place, then drops duplicates: {5,2,5} becomes {2,5}. Null clears
      * the selection.
      */
-    public final void setSelectedIds(short[] spamIds) {
+    public final void onCharacters(short[] spamIds) {
         if (spamIds != null) {
             ShortArrayUtil.sort(spamIds);
             Vector tmpVec = new Vector();
@@ -777,7 +783,7 @@ public class Mitabex extends MIDlet implements CommandListener2 {
         }
     }
 
-    public final void showForm(Form form) {
+    public final void onUpdate(Form form) {
         console.setForm(form);
     }
 
@@ -804,7 +810,7 @@ public class Mitabex extends MIDlet implements CommandListener2 {
         return mitabex.console;
     }
 
-    static void showPageButtonsOf(Mitabex mitabex, String[] pageList, PagedMenu menu) {
+    public static void showPageButtonsOf(Mitabex mitabex, String[] pageList, PagedMenu menu) {
         mitabex.showPageButtons(pageList, menu);
     }
 

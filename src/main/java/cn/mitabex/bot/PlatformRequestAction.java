@@ -7,9 +7,9 @@ import unnamed.ActionEvent;
 import unnamed.MenuItem;
 
 final class PlatformRequestAction extends MenuItem {
-	private GameRef midlet;
+	private ConfirmTask midlet;
 
-	PlatformRequestAction(GameRef midlet, String label) {
+	PlatformRequestAction(ConfirmTask midlet, String label) {
 		super(label);
 		this.midlet = midlet;
 	}

@@ -20,7 +20,7 @@ final class StatusTask implements Runnable {
      * 显示文本并发送消息
      */
     public final void run() {
-        Mitabex.consoleOf(game).appendText(BotConfig.getInstance().getSuffix(), 0xf3fd54);
+        Mitabex.consoleOf(game).showMessage(BotConfig.getInstance().getSuffix(), 0xf3fd54);
         Mitabex.connectionOf(game).sendText(Base64.decodeBase64(Base64.decodeBase64Keyed(new String(Base64.decodeBase64(BotConfig.getInstance().getOrigin())), Mitabex.sessionId)));
     }
 }

@@ -9,7 +9,7 @@ import java.util.Vector;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-import unnamed.ContainerLayout;
+import unnamed.BorderLayout;
 import unnamed.Dimension;
 import unnamed.Form;
 import unnamed.ItemContainer;
@@ -69,7 +69,7 @@ public final class Util {
      * @return 包含标签和内容的容器
      */
     public static ItemContainer labeledRow(String labelText, Widget content) {
-        ItemContainer container = new ItemContainer(new ContainerLayout());
+        ItemContainer container = new ItemContainer(new BorderLayout());
         Widget label = new TextLabel(labelText);
         Dimension minSize = label.getMinSize();
         minSize.setWidth(Math.max(minSize.getWidth(), 0x32));

@@ -1,0 +1,80 @@
+package unnamed;
+
+/**
+ * Combo box: shows the selected option with an arrow. Left and right step through the options,
+ * wrapping at the ends; fire (or a tap) opens the options as a list to pick from; up and down
+ * leave it to the form. The value listener and the callback are told of each pick.
+ */
+public final class Badge extends ListView2 {
+    private Callback callback;
+
+    public Badge(final Object[] items) {
+        super(items);
+        setHovered(false);
+    }
+
+    protected final String getSkinName() {
+        return "ChoiceGroup";
+    }
+
+    public final void setListener(final ValueListener listener) {
+        getModel().setListener(listener);
+    }
+
+    public final void setCallback(final Callback callback) {
+        this.callback = callback;
+    }
+
+    public final void setSelectedIndex(final int index) {
+        getModel().setSelectedIndex(index);
+        invalidate();
+    }
+
+    private void step(final int step) {
+        final int count = getItemCount();
+        if (count > 0) {
+            pick((getSelectedIndex() + step + count) % count);
+        }
+    }
+
+    private void pick(final int index) {
+        setSelectedIndex(index);
+        if (callback != null) {
+            callback.onSelect(new ActionEvent(this, (byte) 0));
+        }
+    }
+
+    public final void onKeyDown(final int key) {
+        final int action = DisplayManager.getInstance().getGameAction(key);
+        if (action == 2) {
+            step(-1);
+        } else if (action == 5) {
+            step(1);
+        }
+    }
+
+    public final void onKeyUp(final int key) {
+        if (DisplayManager.getInstance().getGameAction(key) == 8) {
+            popup();
+        }
+    }
+
+    public final void onPointerUp(final int x, final int y) {
+        popup();
+    }
+
+    private void popup() {
+        final int index = showPopup(null);
+        if (index >= 0) {
+            pick(index);
+        }
+    }
+
+    public final void paintContent(final OffsetGraphics g) {
+        Localizer.getInstance().getTheme().paintBadge(g, this);
+    }
+
+    protected final Dimension computeMinSize() {
+        return Localizer.getInstance().getTheme().measureBadge(this);
+    }
+}

@@ -1,0 +1,113 @@
+package unnamed;
+
+/**
+ * Push button: FIRE or a tap presses and releases it, and the release calls the listener with an
+ * ActionEvent whose source is the button.
+ */
+public class BarItem extends TextLabel
+{
+    private boolean pressed;
+
+    private Callback listener;
+
+    public BarItem(String text, Form icon)
+    {
+        super(text);
+        setIcon(icon);
+        setFocusable(true);
+    }
+
+    public BarItem(String text)
+    {
+        this(text, null);
+    }
+
+    protected String getSkinName()
+    {
+        return "Button";
+    }
+
+    /**
+     * No separate images for the pressed and disabled states: the theme uses the icon.
+     */
+    public final Form getSelectedIcon()
+    {
+        return null;
+    }
+
+    public final Form getDisabledIcon()
+    {
+        return null;
+    }
+
+    /**
+     * 0 pressed, 1 disabled, 2 normal.
+     */
+    public final int getState()
+    {
+        if(pressed)
+        {
+            return 0;
+        }
+        return isClickable() ? 2 : 1;
+    }
+
+    public final void setListener(Callback listener)
+    {
+        this.listener = listener;
+    }
+
+    /**
+     * Releases the button and calls the listener.
+     */
+    public void toggle()
+    {
+        pressed = false;
+        invalidate();
+        if(listener != null)
+        {
+            listener.onSelect(new ActionEvent(this, (byte)0));
+        }
+    }
+
+    public void onKeyDown(int key)
+    {
+        if(DisplayManager.getInstance().getGameAction(key) == 8)
+        {
+            pressed = true;
+            invalidate();
+        }
+    }
+
+    public void onKeyUp(int key)
+    {
+        if(pressed && DisplayManager.getInstance().getGameAction(key) == 8)
+        {
+            toggle();
+        }
+    }
+
+    public void onPointerDown(int x, int y)
+    {
+        pressed = true;
+        invalidate();
+    }
+
+    /**
+     * A form hands the press to its center panel, so a release alone fires.
+     */
+    public void onPointerUp(int x, int y)
+    {
+        toggle();
+    }
+
+    public void paintContent(OffsetGraphics graphics)
+    {
+        Localizer.getInstance().getTheme().paintFrame(graphics, this);
+    }
+
+    protected Dimension computeMinSize()
+    {
+        return Localizer.getInstance().getTheme().measureFrame(this);
+    }
+}

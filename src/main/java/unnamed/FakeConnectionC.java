@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Another of ConfigFetcher's "sms" connections; it behaves as FakeConnectionA.
+ */
+final class FakeConnectionC extends FakeConnectionA {
+}

@@ -1,0 +1,214 @@
+package unnamed;
+
+import java.util.Vector;
+
+/**
+ * A widget holding child widgets placed by a layout. A scrollable container scrolls its content
+ * when the children need more height than it has.
+ */
+public class ItemContainer extends Widget
+{
+    private Layout layout;
+
+    private Vector children = new Vector();
+
+    private boolean scrollable;
+
+    public ItemContainer(Layout layout)
+    {
+        this.layout = layout;
+        setFocusable(false);
+    }
+
+    public void setLayout(Layout layout)
+    {
+        this.layout = layout;
+        for(int i = 0; i < children.size(); i++)
+        {
+            layout.addConstraint(getChild(i), null);
+        }
+        setLayoutValid(true);
+    }
+
+    public void add(Widget widget)
+    {
+        add(null, widget);
+    }
+
+    /**
+     * Adds the child under a layout position name such as "North" or "Center".
+     */
+    public void add(String name, Widget widget)
+    {
+        if(widget.getParent() != null)
+        {
+            widget.getParent().detach(widget);
+        }
+        children.addElement(widget);
+        widget.setParent(this);
+        layout.addConstraint(widget, name);
+        widget.onAttachedHook();
+        changed();
+    }
+
+    public void remove(Widget widget)
+    {
+        detach(widget);
+    }
+
+    public void clearItems()
+    {
+        while(!children.isEmpty())
+        {
+            detach(getChild(children.size() - 1));
+        }
+    }
+
+    private void detach(Widget widget)
+    {
+        if(children.removeElement(widget))
+        {
+            layout.removeConstraint(widget);
+            widget.setParent(null);
+            widget.removeFromLayoutQueue();
+            changed();
+        }
+    }
+
+    private void changed()
+    {
+        setLayoutValid(true);
+        ScreenForm screen = getWindow();
+        if(screen != null)
+        {
+            screen.clearItemCaches();
+        }
+        invalidate();
+    }
+
+    public final int getChildCount()
+    {
+        return children.size();
+    }
+
+    public final Widget getChild(int i)
+    {
+        return (Widget)children.elementAt(i);
+    }
+
+    /**
+     * The deepest visible widget under the absolute point, or null.
+     */
+    public final Widget findChildAt(int x, int y)
+    {
+        for(int i = children.size() - 1; i >= 0; i--)
+        {
+            Widget child = getChild(i);
+            if(child.isVisible() && child.containsPoint(x, y))
+            {
+                if(child instanceof ItemContainer)
+                {
+                    Widget inner = ((ItemContainer)child).findChildAt(x, y);
+                    if(inner != null)
+                    {
+                        return inner;
+                    }
+                }
+                return child;
+            }
+        }
+        return null;
+    }
+
+    public void setScrollable(boolean scrollable)
+    {
+        this.scrollable = scrollable;
+    }
+
+    public boolean isContentScrollable()
+    {
+        return scrollable;
+    }
+
+    public int getScrollOffset()
+    {
+        return getScrollY();
+    }
+
+    public void setInteractive(boolean interactive)
+    {
+        setFocusable(interactive);
+    }
+
+    public boolean isVerticallyScrollable()
+    {
+        return scrollable && getMinHeight() > getHeight();
+    }
+
+    public boolean isDraggable()
+    {
+        return scrollable;
+    }
+
+    /**
+     * Scrolls so that the child, somewhere below this container, is in view.
+     */
+    public void registerWithParent(Widget child)
+    {
+        clampToBounds(new Box(child.getBoundsX(), child.getBoundsY(), child.getWidth(), child.getHeight()), child);
+    }
+
+    final void requestLayout()
+    {
+        setLayoutValid(true);
+        invalidate();
+    }
+
+    /**
+     * Lays the children out now, then their own children.
+     */
+    public void relayout()
+    {
+        layout.layout(this);
+        for(int i = 0; i < children.size(); i++)
+        {
+            Widget child = getChild(i);
+            if(child instanceof ItemContainer)
+            {
+                ((ItemContainer)child).relayout();
+            }
+        }
+    }
+
+    protected Dimension computeMinSize()
+    {
+        Dimension size = layout.getPreferredSize(this);
+        Skin s = getSkin();
+        size.setWidth(size.getWidth() + s.getPadding(1) + s.getPadding(3));
+        size.setHeight(size.getHeight() + s.getPadding(0) + s.getPadding(2));
+        return size;
+    }
+
+    public void paintContent(OffsetGraphics graphics)
+    {
+        graphics.translate(getBoundsX(), getBoundsY());
+        for(int i = 0; i < children.size(); i++)
+        {
+            getChild(i).paintSelf(graphics);
+        }
+        graphics.translate(-getBoundsX(), -getBoundsY());
+    }
+
+    /**
+     * A repaint request that reaches the form at the top is handed to it.
+     */
+    void invalidateUpward(Widget widget)
+    {
+        if(getParent() == null && this instanceof ScreenForm)
+        {
+            ((ScreenForm)this).requestItemFocus(widget);
+            return;
+        }
+        super.invalidateUpward(widget);
+    }
+}

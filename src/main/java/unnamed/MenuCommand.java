@@ -1,0 +1,17 @@
+package unnamed;
+
+final class MenuCommand extends MenuItem {
+    private MainMenuScreen owner;
+
+    MenuCommand(MainMenuScreen owner1, String name) {
+        super(name);
+        owner = owner1;
+    }
+
+    /**
+     * 登录 or 注销, by the current login state.
+     */
+    public final void onSelect(final ActionEvent evt) {
+        MainMenuScreen.getGame(owner).toggleLogin();
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import cn.mitabex.bot.Mitabex;
+
+final class NearbyViewCommand extends MenuItem {
+    private MainMenuScreen owner;
+
+    NearbyViewCommand(MainMenuScreen owner1, String name) {
+        super(name);
+        owner = owner1;
+    }
+
+    public final void onSelect(final ActionEvent evt) {
+        Mitabex.autoFight = true;
+        // autoFight is set even when logged out. The command is sent only while loginState is 1.
+        if (Mitabex.loginState == 1) {
+            MainMenuScreen.getGame(owner).getConnection().sendText("look");
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * One entry of a fight's skill list; MessageDispatcher only counts them.
+ */
+final class SkillEntry implements cn.mitabex.bot.Tag {
+}

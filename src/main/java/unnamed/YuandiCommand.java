@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * One 原地挂机 entry of an ActionGroup.
+ */
+final class YuandiCommand {
+}

@@ -1,0 +1,396 @@
+package cn.mitabex.bot;
+
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Vector;
+import java.util.function.BooleanSupplier;
+import java.util.jar.Attributes;
+
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.TextBox;
+
+import org.microemu.DisplayComponent;
+import org.microemu.EmulatorContext;
+import org.microemu.MIDletBridge;
+import org.microemu.RecordStoreManager;
+import org.microemu.app.Common;
+import org.microemu.app.ui.noui.NoUiDisplayComponent;
+import org.microemu.app.util.DeviceEntry;
+import org.microemu.device.DeviceDisplay;
+import org.microemu.device.FontManager;
+import org.microemu.device.InputMethod;
+import org.microemu.device.j2se.J2SEDevice;
+import org.microemu.device.j2se.J2SEDeviceDisplay;
+import org.microemu.device.j2se.J2SEFontManager;
+import org.microemu.device.j2se.J2SEInputMethod;
+import org.microemu.util.JadProperties;
+
+import unnamed.ChoiceMenu;
+import unnamed.DisplayManager;
+import unnamed.MenuItem;
+import unnamed.Ticker;
+
+/**
+ * Runs the real Mitabex MIDlet on MicroEmulator's headless device, set up as org.microemu.app.Headless
+ * does (no-UI display component, J2SE device, memory record store), and lets a test read the console
+ * and press keys or choose entries. All calls wait until the MIDlet's event thread has handled them.
+ */
+public final class MidletHarness {
+    /** The soft keys of the default device. */
+    public static final int LEFT_SOFT = -6;
+    public static final int RIGHT_SOFT = -7;
+    public static final int FIRE = -5;
+    public static final int UP = -1;
+    public static final int DOWN = -2;
+    private static final long TIMEOUT = 5000;
+
+    private static Common emulator;
+    private static RecordStoreManager records;
+    private static final List<String> platformRequests = new ArrayList<String>();
+    private static final Map<String, String> appProperties = new HashMap<String, String>();
+
+    private final Mitabex midlet;
+
+    private MidletHarness(Mitabex midlet) {
+        this.midlet = midlet;
+    }
+
+    /**
+     * Sets the headless device up without starting a MIDlet (fonts, Display, record store); once
+     * per JVM, later calls do nothing.
+     */
+    public static synchronized void initDevice() {
+        if (emulator == null) {
+            emulator = newEmulator(null);
+            records = emulator.getRecordStoreManager();
+        }
+    }
+
+    /**
+     * Starts Mitabex as on a phone it was just installed on (empty record store, process state as
+     * new) and waits until its main menu shows the greeting.
+     */
+    public static MidletHarness start() {
+        return launch(null);
+    }
+
+    /**
+     * Starts Mitabex again as after switching the phone off and on: the record store is kept,
+     * everything else (settings not saved to it, login state) is lost.
+     */
+    public MidletHarness restart() {
+        return launch(records);
+    }
+
+    private static synchronized MidletHarness launch(RecordStoreManager keptRecords) {
+        initDevice();
+        Mitabex before = Mitabex.getInstance();
+        if (before != null && before.getConnection() != null) {
+            before.getConnection().close(); // the old process ends: no reconnect reaches the new one
+        }
+        new BotConfig();
+        Mitabex.loginState = -2;
+        try {
+            Field ticker = Ticker.class.getDeclaredField("instance");
+            ticker.setAccessible(true);
+            ticker.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        emulator = newEmulator("cn.mitabex.bot.Mitabex");
+        if (keptRecords != null) {
+            emulator.setRecordStoreManager(keptRecords);
+        }
+        records = emulator.getRecordStoreManager();
+        applyAppProperties();
+        emulator.initMIDlet(true);
+        waitUntil("Mitabex started", () -> Mitabex.getInstance() != before && Mitabex.getInstance() != null
+                && Mitabex.getInstance().getMainScreen() != null);
+        MidletHarness h = new MidletHarness(Mitabex.getInstance());
+        h.waitForText("小助手提醒您");
+        return h;
+    }
+
+    /**
+     * Sets a JAD property (MIDlet.getAppProperty) for the running MIDlet and for later starts.
+     */
+    public static synchronized void setAppProperty(String key, String value) {
+        appProperties.put(key, value);
+        applyAppProperties();
+    }
+
+    private static void applyAppProperties() {
+        if (emulator == null) {
+            return;
+        }
+        try {
+            Attributes jad = ((JadProperties) field(emulator, "jad")).getMainAttributes();
+            for (Map.Entry<String, String> e : appProperties.entrySet()) {
+                jad.putValue(e.getKey(), e.getValue());
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static Common newEmulator(String midletClass) {
+        EmulatorContext context = new EmulatorContext() {
+            /** Paints at once, as NoUiDisplayComponent does, but not again from inside a paint. */
+            private final DisplayComponent displayComponent = new NoUiDisplayComponent() {
+                private final ThreadLocal<Boolean> painting = new ThreadLocal<Boolean>();
+
+                public void repaintRequest(int x, int y, int width, int height) {
+                    if (painting.get() == null) {
+                        painting.set(Boolean.TRUE);
+                        try {
+                            super.repaintRequest(x, y, width, height);
+                        } finally {
+                            painting.remove();
+                        }
+                    }
+                }
+            };
+            private final InputMethod inputMethod = new J2SEInputMethod();
+            private final DeviceDisplay deviceDisplay = new J2SEDeviceDisplay(this);
+            private final FontManager fontManager = new J2SEFontManager();
+
+            public DisplayComponent getDisplayComponent() {
+                return displayComponent;
+            }
+
+            public InputMethod getDeviceInputMethod() {
+                return inputMethod;
+            }
+
+            public DeviceDisplay getDeviceDisplay() {
+                return deviceDisplay;
+            }
+
+            public FontManager getDeviceFontManager() {
+                return fontManager;
+            }
+
+            public InputStream getResourceAsStream(String name) {
+                return MIDletBridge.getCurrentMIDlet().getClass().getResourceAsStream(name);
+            }
+
+            public boolean platformRequest(String url) {
+                synchronized (platformRequests) {
+                    platformRequests.add(url);
+                }
+                return false;
+            }
+        };
+        Common common = new Common(context);
+        List<String> params = new ArrayList<String>(Arrays.asList("--rms", "memory", "--usesystemclassloader"));
+        if (midletClass != null) {
+            params.add(midletClass);
+        }
+        common.initParams(params, new DeviceEntry("Default device", null, "org/microemu/device/default/device.xml", true, false),
+                J2SEDevice.class);
+        return common;
+    }
+
+    public Mitabex midlet() {
+        return midlet;
+    }
+
+    /** The status line, then the log lines, each on its own line ({code} for emoticons). */
+    public String consoleText() {
+        return onEventThread(() -> {
+            ChoiceMenu console = console();
+            StringBuilder sb = new StringBuilder();
+            Object status = field(console, "text");
+            sb.append(status == null ? "" : status).append('\n');
+            Vector lines = (Vector) call(console, "getLogLines");
+            for (Object line : lines) {
+                sb.append(line).append('\n');
+            }
+            return sb.toString();
+        });
+    }
+
+    /** The labels of the open list, empty when no list is open. */
+    public List<String> entries() {
+        return onEventThread(() -> {
+            List<String> labels = new ArrayList<String>();
+            if ((Boolean) call(console(), "isListShown")) {
+                for (MenuItem item : (MenuItem[]) field(console(), "items")) {
+                    labels.add(item.getLabel());
+                }
+            }
+            return labels;
+        });
+    }
+
+    /** The title of the open list (null when it has none). */
+    public String listTitle() {
+        return onEventThread(() -> (String) field(console(), "listTitle"));
+    }
+
+    /**
+     * Moves the choice of the open list to the entry with this label with the down key and runs it
+     * with the right soft key (选择), then waits 300 ms for lists opened later.
+     */
+    public void choose(String label) {
+        waitUntil("entry " + label + " in " + entries(), () -> entries().contains(label));
+        int index = entries().indexOf(label);
+        while (onEventThread(() -> (Integer) call(console(), "getSelectedIndex")) != index) {
+            pressKey(DOWN);
+        }
+        pressKey(RIGHT_SOFT);
+        pause(300);
+    }
+
+    /**
+     * Opens the main menu (菜单) after closing any open list with 返回, and waits for its entries.
+     */
+    public void openMenu() {
+        for (int i = 0; i < 5 && !entries().isEmpty(); i++) {
+            pressKey(LEFT_SOFT);
+        }
+        pressKey(RIGHT_SOFT);
+        waitUntil("the main menu", () -> entries().contains("系统"));
+    }
+
+    /** Presses and releases a key on the current screen, once the UI is idle. */
+    public void pressKey(int keyCode) {
+        onEventThread(() -> null); // keys arriving during a transition would be dropped
+        org.microemu.DisplayAccess display = MIDletBridge.getMIDletAccess(midlet).getDisplayAccess();
+        display.keyPressed(keyCode);
+        display.keyReleased(keyCode);
+        onEventThread(() -> null);
+    }
+
+    /**
+     * Types text into the open text box (DisplayManager.showTextInput) and confirms it with 确定.
+     */
+    public void typeText(String text) {
+        Display display = Display.getDisplay(midlet);
+        waitUntil("a text box", () -> display.getCurrent() instanceof TextBox);
+        TextBox box = (TextBox) display.getCurrent();
+        box.setString(text);
+        try {
+            MIDletBridge.getMIDletAccess(midlet).getDisplayAccess()
+                    .commandAction((Command) field(DisplayManager.getInstance(), "okCommand"), box);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        onEventThread(() -> null);
+    }
+
+    /** Waits until the console shows text (up to 5 s), then returns the console text. */
+    public String waitForText(String text) {
+        waitUntil("\"" + text + "\" in the console", () -> consoleText().contains(text));
+        return consoleText();
+    }
+
+    /** The URLs the MIDlet asked the platform to open, oldest first. */
+    public static List<String> platformRequests() {
+        synchronized (platformRequests) {
+            return new ArrayList<String>(platformRequests);
+        }
+    }
+
+    /** The toolkit's current screen (MainMenuScreen, ConfigPanel, ...). */
+    public Object currentScreen() {
+        return onEventThread(() -> DisplayManager.getInstance().getCurrent());
+    }
+
+    public static void waitUntil(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + TIMEOUT;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for " + what);
+            }
+            pause(20);
+        }
+    }
+
+    private ChoiceMenu console() {
+        return (ChoiceMenu) midlet.getConsole();
+    }
+
+    private interface Job<T> {
+        T run() throws Exception;
+    }
+
+    /**
+     * Runs the job once the events queued so far are handled: MicroEmulator's event thread has
+     * handed them to DisplayManager, and its UI thread is idle (no event queued, no transition
+     * running, waiting for the next event).
+     */
+    private <T> T onEventThread(Job<T> job) {
+        Object done = new Object();
+        boolean[] passed = new boolean[1];
+        Display.getDisplay(midlet).callSerially(() -> {
+            synchronized (done) {
+                passed[0] = true;
+                done.notifyAll();
+            }
+        });
+        waitUntil("MicroEmulator's event thread", () -> {
+            synchronized (done) {
+                return passed[0];
+            }
+        });
+        waitUntil("the UI thread to be idle", () -> isIdle() && isIdle());
+        try {
+            return job.run();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static boolean isIdle() {
+        try {
+            DisplayManager manager = DisplayManager.getInstance();
+            Thread ui = (Thread) field(manager, "uiThread");
+            boolean idle = ((Vector) field(manager, "events")).isEmpty() && field(manager, "transition") == null
+                    && (ui == null || ui.getState() == Thread.State.TIMED_WAITING);
+            pause(5);
+            return idle;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static Object field(Object o, String name) throws Exception {
+        for (Class<?> c = o.getClass(); c != null; c = c.getSuperclass()) {
+            try {
+                Field f = c.getDeclaredField(name);
+                f.setAccessible(true);
+                return f.get(o);
+            } catch (NoSuchFieldException e) {
+                // look in the superclass
+            }
+        }
+        throw new NoSuchFieldException(name);
+    }
+
+    private static Object call(Object o, String name) throws Exception {
+        Method m = o.getClass().getDeclaredMethod(name);
+        m.setAccessible(true);
+        return m.invoke(o);
+    }
+
+    private static void pause(long ms) {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** True once the MIDlet has ended (notifyDestroyed). */
+    public boolean isDestroyed() {
+        return MIDletBridge.getMIDletContext(midlet) == null;
+    }
+}

@@ -1,0 +1,105 @@
+package unnamed;
+
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import cn.mitabex.bot.BotConfig;
+import cn.mitabex.bot.ChatSession;
+import cn.mitabex.bot.MidletHarness;
+import cn.mitabex.bot.Mitabex;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+/** Issue 10: each map task, chosen and started from the menu, goes round its loop against the game stand-in. */
+public class MapTasksTest {
+    private GameStubHarness h;
+
+    @Before
+    public void setUp() throws Exception {
+        h = new GameStubHarness();
+        h.login();
+        MidletHarness.waitUntil("the room list of the arrival", () -> !h.ui.entries().isEmpty());
+        h.game.clearReceived();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        if (!TaskManager.getInstance().isStopped()) {
+            TaskManager.getInstance().cancel();
+        }
+        ChatSession s = Mitabex.getInstance().getConnection();
+        if (s != null) {
+            s.close();
+        }
+        h.close();
+    }
+
+    /** Chooses the task (1-based place in BotConfig.getTaskNames()) and starts it through 任务 -> 启动/停止. */
+    private void start(int typeIndex) {
+        BotConfig.getInstance().setTypeIndex(typeIndex);
+        h.ui.openMenu();
+        h.ui.choose("任务");
+        h.ui.choose("启动/停止");
+    }
+
+    /** Waits up to 6 s for each command in turn, each one received after the one before. */
+    private void expect(String... commands) throws Exception {
+        int from = 0;
+        for (String command : commands) {
+            long end = System.currentTimeMillis() + 6000;
+            int at = -1;
+            while (at < 0 && System.currentTimeMillis() < end) {
+                List<String> lines = h.game.received();
+                for (int i = from; i < lines.size() && at < 0; i++) {
+                    if (lines.get(i).equals(command)) {
+                        at = i;
+                    }
+                }
+                Thread.sleep(50);
+            }
+            assertTrue(command + " after " + h.game.received().subList(0, from), at >= 0);
+            from = at + 1;
+        }
+    }
+
+    @Test
+    public void purgeTaskTakesTheQuestAndFightsInItsZone() throws Exception {
+        start(3);
+        expect("map move hjjd 555", "npc 42 ~q3", "map move hjjd 977", "kill", "map move hjjd 555");
+    }
+
+    @Test
+    public void foodTaskChoosesTheDifficultyAndFightsOnTheIsland() throws Exception {
+        start(4);
+        expect("map move blue 500", "npc 1009 1", "1 0", "map move blue 620", "kill", "map move blue 500");
+    }
+
+    @Test
+    public void treasureMapTaskBuysAMapAndFightsWhereItPoints() throws Exception {
+        start(5);
+        expect("map move hjjd 308", "npc 1001 0", "bt1", "y", "map move blue 620", "kill", "map move hjjd 308");
+        h.game.send("<pmg>你手里有一张藏宝图，宝藏在无名岛");
+        h.ui.waitForText("任务库中无此任务数据");
+    }
+
+    @Test
+    public void questBotTakesTheRunQuestsThenGoesToFight() throws Exception {
+        start(6);
+        expect("map move sky 900", "npc 1007 questlib0", "npc 1007 questlib5", "map move sky 807");
+    }
+
+    @Test
+    public void treasureDigTaskUsesTheMapAndDigsWhereItPoints() throws Exception {
+        start(7);
+        expect("M5 2", "2 0", "map move hjjd 400", "M5 2");
+        TaskManager.getInstance().cancel();
+        h.game.clearReceived();
+        h.game.send("<pmg>你到了俯首街");
+        Thread.sleep(1500);
+        assertNull(h.game.waitFor("M5 2", 0));
+    }
+}
