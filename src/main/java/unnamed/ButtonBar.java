@@ -16,7 +16,7 @@ final class ButtonBar extends ItemContainer implements Callback
 
     private MenuItem[] cellCommands = new MenuItem[0];
 
-    private MenuItem menuCommand = new MenuItem(Localizer.getInstance().localize("menu", "\u83dc\u5355"));
+    private MenuItem menuCommand = new MenuItem(Localizer.getInstance().localize("menu"));
 
     private Transition menuIn;
 
@@ -143,9 +143,9 @@ final class ButtonBar extends ItemContainer implements Callback
         }
         final ListView2 list = ScreenForm.createCommandList(rest);
         final Dialog dialog = new Dialog(list.getTitle());
-        final MenuItem select = new MenuItem(Localizer.getInstance().localize("select", "\u9009\u62e9"));
+        final MenuItem select = new MenuItem(Localizer.getInstance().localize("select"));
         dialog.addCommand(select);
-        dialog.addCommand(new MenuItem(Localizer.getInstance().localize("cancel", "\u53d6\u6d88")));
+        dialog.addCommand(new MenuItem(Localizer.getInstance().localize("cancel")));
         dialog.setLayout(new BorderLayout());
         dialog.add("Center", list);
         list.setListener(ScreenForm.getButtonBar(dialog));

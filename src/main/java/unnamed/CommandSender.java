@@ -15,6 +15,7 @@ public class CommandSender extends Widget {
     private int flags;
     private boolean readOnly;
     private Callback callback;
+    private boolean firePressed;
     private Vector lines;
     private int linesWidth = -1;
 
@@ -142,8 +143,18 @@ public class CommandSender extends Widget {
         lines.addElement(line);
     }
 
+    /**
+     * Fire opens the editor on release when this area saw the press, or when the press put the
+     * text field into its editing mode (the field keeps fire presses to itself; the press that
+     * ends the editing mode opens nothing).
+     */
+    public void onKeyDown(final int key) {
+        firePressed = isEditable() && DisplayManager.getInstance().getGameAction(key) == 8;
+    }
+
     public void onKeyUp(final int key) {
-        if (isEditable() && DisplayManager.getInstance().getGameAction(key) == 8) {
+        if ((firePressed || isHovered()) && DisplayManager.getInstance().getGameAction(key) == 8) {
+            firePressed = false;
             refresh();
         }
     }

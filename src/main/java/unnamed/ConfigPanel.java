@@ -31,8 +31,8 @@ final class ConfigPanel extends BaseContainer implements ValueListener {
         BotConfig config = BotConfig.getInstance();
         ShopSession fight = ShopSession.getInstance();
 
-        account = new T9TextInput(config.getName());
-        password = new T9TextInput(config.getServer());
+        account = new T9TextInput(config.getServer());
+        password = new T9TextInput(config.getName());
         password.setInputConstraint(0x10000);
         zone = numberField(config.getPort());
         delay = numberField(config.getKillCount());
@@ -98,8 +98,8 @@ final class ConfigPanel extends BaseContainer implements ValueListener {
             return;
         }
         BotConfig config = BotConfig.getInstance();
-        config.setName(account.getText().trim());
-        config.setServer(password.getText().trim());
+        config.setServer(account.getText().trim());
+        config.setName(password.getText().trim());
         int port = number(zone, config.getPort());
         // setPort also drops a pending redirect, so it is called only for a new zone.
         if (port != config.getPort()) {

@@ -252,6 +252,10 @@ public final class DisplayManager extends Canvas implements Runnable, CommandLis
             display.setCurrent(new NumberSelectCanvas(textBox, textBox));
             return;
         }
+        if(textBox == null)
+        {
+            return;
+        }
         Widget target = textTarget;
         String text = textBox.getString();
         textBox = null;

@@ -14,10 +14,6 @@ final class GroupCommand extends MenuItem implements Runnable {
         items = items1;
     }
 
-    public final MenuItem[] getItems() {
-        return items;
-    }
-
     public final void onSelect(final ActionEvent evt) {
         Util.schedule(this, 100L);
     }

@@ -118,9 +118,9 @@ public class ListView2 extends Widget implements ComponentFactory
         ListView2 list = new ListView2(items);
         list.getModel().setSelectedIndex(getSelectedIndex());
         Dialog dialog = new Dialog(title);
-        MenuItem select = new MenuItem(Localizer.getInstance().localize("select", "\u9009\u62e9"));
+        MenuItem select = new MenuItem(Localizer.getInstance().localize("select"));
         dialog.addCommand(select);
-        dialog.addCommand(new MenuItem(Localizer.getInstance().localize("cancel", "\u53d6\u6d88")));
+        dialog.addCommand(new MenuItem(Localizer.getInstance().localize("cancel")));
         dialog.setLayout(new BorderLayout());
         dialog.add("Center", list);
         list.setListener(ScreenForm.getButtonBar(dialog));

@@ -10,11 +10,18 @@ import javax.microedition.lcdui.Graphics;
  */
 public final class LoadingCanvas extends Canvas {
    /**
+    * Full screen from the start: switching it on inside paint leaves MicroEmulator drawing the next
+    * full-screen canvas shifted down by the status area.
+    */
+   public LoadingCanvas() {
+      setFullScreenMode(true);
+   }
+
+   /**
     * Centres the prompt in a small system font on black, then restores colour and font so later
     * painting is unaffected.
     */
    protected final void paint(Graphics g) {
-      setFullScreenMode(true);
       Font originalFont = g.getFont();
       Font f = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
       g.setFont(f);

@@ -17,6 +17,9 @@ public final class Localizer
 
     private Hashtable strings = new Hashtable();
 
+    private static final String[] DEFAULT_STRINGS = { "CommandList", "\u83dc\u5355", "menu", "\u83dc\u5355",
+            "select", "\u9009\u62e9", "cancel", "\u53d6\u6d88" };
+
     private WidgetTheme theme;
 
     private Localizer()
@@ -26,6 +29,11 @@ public final class Localizer
         skins.put("DialogTitle", title);
         skins.put("Button", new Skin(0x000000, 0xDDDDDD, 0xFFFFFF, 0x3366CC, 2));
         skins.put("Dialog", new Skin(0x000000, 0xEEEEEE, 0xFFFFFF, 0x3366CC, 2));
+        // A focused list or dialog text keeps its background: the list marks the chosen item.
+        skins.put("DialogBody", new Skin(0x000000, 0xEEEEEE, 0x000000, 0xEEEEEE, 2));
+        skins.put("List", new Skin(0x000000, 0xFFFFFF, 0x000000, 0xFFFFFF, 1));
+        // A choice paints its arrow box in its foreground colour; the item text has its own skin.
+        skins.put("ChoiceGroup", new Skin(0x7F9DB9, 0xFFFFFF, 0xFFFFFF, 0x3366CC, 1));
         // The scroll bar is as wide as the padding and margins of "Scroll"; the padding insets
         // the track.
         Skin scroll = new Skin(0xBBBBBB, 0xEEEEEE, 0xBBBBBB, 0xEEEEEE, 1);
@@ -37,6 +45,10 @@ public final class Localizer
         Skin form = new Skin(0x000000, 0xFFFFFF, 0xFFFFFF, 0x3366CC, 0);
         form.setMargins(0, 18, 0, 0);
         skins.put("Form", form);
+        for(int i = 0; i < DEFAULT_STRINGS.length; i += 2)
+        {
+            strings.put(DEFAULT_STRINGS[i], DEFAULT_STRINGS[i + 1]);
+        }
     }
 
     public static Localizer getInstance()
@@ -105,9 +117,16 @@ public final class Localizer
         }
     }
 
-    public final void setStrings(Hashtable strings)
+    /**
+     * Adds the strings of a resource over the defaults.
+     */
+    public final void setStrings(Hashtable table)
     {
-        this.strings = strings;
+        for(Enumeration keys = table.keys(); keys.hasMoreElements();)
+        {
+            Object key = keys.nextElement();
+            strings.put(key, table.get(key));
+        }
     }
 
     public final String localize(String key)

@@ -1,17 +1,21 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.util.Arrays;
 
 import org.junit.Test;
 
+import cn.mitabex.bot.BotConfig;
 import cn.mitabex.bot.MidletHarness;
 import cn.mitabex.bot.Mitabex;
 
 /** The offline jobs of the main menu, from the start of the real MIDlet. */
 public class MainMenuTest {
+    private static final int RIGHT = -4;
+
     @Test
     public void groupOpensAndBackClosesTheList() {
         MidletHarness h = MidletHarness.start();
@@ -54,6 +58,28 @@ public class MainMenuTest {
         h.choose("服频开关");
         h.waitForText("服频已经打开");
         assertTrue(!Mitabex.getInstance().isHideServerMessages());
+    }
+
+    /** 配置: choosing another task in the form shows that task's own rows below the choice. */
+    @Test
+    public void settingsFormShowsTheRowsOfTheChosenTask() {
+        MidletHarness h = MidletHarness.start();
+        h.pressKey(MidletHarness.RIGHT_SOFT);
+        h.choose("系统");
+        h.choose("配置");
+        ConfigPanel form = (ConfigPanel) h.currentScreen();
+        while (!(form.getFocusedItem() instanceof Badge) || !"飞机任务".equals(((Badge) form.getFocusedItem()).getSelectedItem())) {
+            h.pressKey(MidletHarness.DOWN);
+        }
+        Badge tasks = (Badge) form.getFocusedItem();
+        for (int i = 0; i < 3; i++) {
+            h.pressKey(RIGHT);
+        }
+        assertEquals("美食任务", tasks.getSelectedItem());
+        assertEquals(4, BotConfig.getInstance().getTypeIndex());
+        assertSame(tasks, form.getFocusedItem());
+        h.pressKey(MidletHarness.DOWN);
+        assertEquals("简单(1点积分)", ((Badge) form.getFocusedItem()).getSelectedItem());
     }
 
     @Test

@@ -8,7 +8,10 @@ import cn.mitabex.bot.ChatSession;
 import cn.mitabex.bot.MidletHarness;
 import cn.mitabex.bot.Mitabex;
 
+import java.util.ArrayList;
 import java.util.List;
+
+import javax.microedition.lcdui.Canvas;
 
 import org.junit.After;
 import org.junit.Before;
@@ -72,10 +75,32 @@ public class MapTasksTest {
         expect("map move hjjd 555", "npc 42 ~q3", "map move hjjd 977", "kill", "map move hjjd 555");
     }
 
+    /** The Badges of a task's settings rows, in order. */
+    private static List<Badge> badges(Widget w, List<Badge> found) {
+        if (w instanceof Badge) {
+            found.add((Badge) w);
+        } else if (w instanceof ItemContainer) {
+            for (int i = 0; i < ((ItemContainer) w).getChildCount(); i++) {
+                badges(((ItemContainer) w).getChild(i), found);
+            }
+        }
+        return found;
+    }
+
     @Test
-    public void foodTaskChoosesTheDifficultyAndFightsOnTheIsland() throws Exception {
+    public void foodTaskFightsOnTheIslandWithTheDifficultyAndKillTypeOfItsRows() throws Exception {
+        BotConfig.getInstance().setTypeIndex(4);
+        ItemContainer rows = new ItemContainer(new LinearLayout());
+        TaskManager.getInstance().getCurrentTask().buildMenu(rows);
+        List<Badge> choices = badges(rows, new ArrayList<Badge>());
+        int right = DisplayManager.getInstance().getKeyCode(Canvas.RIGHT);
+        choices.get(0).onKeyDown(right);
+        choices.get(0).onKeyDown(right); // 困难
+        choices.get(1).onKeyDown(right); // 原地挂机
+        h.game.rule("3 0", "<pmg>食神岛辣椒海岸有人闹事");
+
         start(4);
-        expect("map move blue 500", "npc 1009 1", "1 0", "map move blue 620", "kill", "map move blue 500");
+        expect("map move blue 500", "npc 1009 1", "3 0", "map move blue 620", "yuandiguaji 0", "map move blue 500");
     }
 
     @Test
@@ -90,6 +115,8 @@ public class MapTasksTest {
     public void questBotTakesTheRunQuestsThenGoesToFight() throws Exception {
         start(6);
         expect("map move sky 900", "npc 1007 questlib0", "npc 1007 questlib5", "map move sky 807");
+        h.game.send("<input(x:~go)>请输入", "<r>npc 12:h");
+        expect("npc 12 h");
     }
 
     @Test

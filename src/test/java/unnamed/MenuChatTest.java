@@ -77,7 +77,7 @@ public class MenuChatTest {
         for (String[] hotkey : hotkeys) {
             choose(hotkey[0], hotkey[1]);
             assertNotNull(hotkey[1], h.received(hotkey[2]));
-            MidletHarness.waitUntil(hotkey[3] + " in the list " + h.ui.entries() + h.game.received(), () -> h.ui.entries().contains(hotkey[3]));
+            MidletHarness.waitUntil(hotkey[3] + " in the list", () -> h.ui.entries().contains(hotkey[3]));
         }
         choose("任务", "原地挂机");
         assertNotNull(h.received("yuandiguaji 0"));

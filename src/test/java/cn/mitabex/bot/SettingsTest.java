@@ -30,7 +30,7 @@ public class SettingsTest {
         assertEquals("MainMenuScreen", h.currentScreen().getClass().getSimpleName());
 
         h.restart();
-        assertEquals("hero01", BotConfig.getInstance().getName());
+        assertEquals("hero01", BotConfig.getInstance().getServer());
     }
 
     /** A stored record that cannot be loaded is deleted at the start, and the defaults stay. */
