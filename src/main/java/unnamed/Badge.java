@@ -46,6 +46,8 @@ public final class Badge extends ListView2 {
 
     public final void onKeyDown(final int key) {
         final int action = DisplayManager.getInstance().getGameAction(key);
+        // hovered keeps left and right on the badge; the form moves the focus on up and down
+        setHovered(action == 2 || action == 5);
         if (action == 2) {
             step(-1);
         } else if (action == 5) {

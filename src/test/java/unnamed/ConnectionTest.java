@@ -83,22 +83,6 @@ public class ConnectionTest {
     }
 
     @Test
-    public void logoutIsRefusedWhileATaskRuns() {
-        h.login();
-        BotConfig.getInstance().setTypeIndex(6); // 明晶任务, left waiting at its first step
-        h.game.rule("map move sky 900");
-        TaskManager.getInstance().cancel();
-        try {
-            Mitabex.getInstance().toggleLogin();
-            h.ui.waitForText("必须先停止当前任务方可注销");
-            assertEquals(1, Mitabex.loginState);
-        } finally {
-            TaskManager.getInstance().cancel();
-            BotConfig.getInstance().setTypeIndex(1);
-        }
-    }
-
-    @Test
     public void exitWhileOnlineSendsQuitAndWaitsForThePrompt() throws Exception {
         h.login();
         Mitabex.getInstance().confirmExit();

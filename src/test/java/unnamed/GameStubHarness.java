@@ -56,10 +56,11 @@ public final class GameStubHarness {
         return session;
     }
 
-    /** loginRefused + handOver, then waits until online (role 1 chosen, <log_suc> handled). */
-    public GameConnection login() {
+    /** loginRefused + handOver, then waits until online and the arrival batch is handled. */
+    public GameConnection login() throws InterruptedException {
         GameConnection session = handOver(loginRefused());
         MidletHarness.waitUntil("online", () -> Mitabex.loginState == 1);
+        Thread.sleep(300); // the rest of the batch that brought <log_suc> (the map's room list)
         return session;
     }
 

@@ -50,6 +50,7 @@ public class ShopSessionTest {
         assertEquals("M5 2", h.received("M5"));
         assertEquals("3 0", h.received("3 0"));
         assertEquals("eft 3,", h.received("eft"));
+        h.game.send("<title>海军基地中心城"); // the fight is over: ends the 25 s round watchdog
     }
 
     @Test

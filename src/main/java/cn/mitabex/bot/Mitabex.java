@@ -71,7 +71,7 @@ public class Mitabex extends MIDlet implements CommandListener2 {
     public static int loginState = -2;
     private ChatSession connection = null;
     /**
-     * -1 means unset; setRoleIndex only accepts the first value.
+     * -1 means unset; onKillCycle only accepts the first value.
      */
     public static int roleIndex = -1;
 
@@ -202,7 +202,7 @@ public class Mitabex extends MIDlet implements CommandListener2 {
 
     @Override
     protected void destroyApp(boolean unconditional) throws MIDletStateChangeException {
-        // Only while online: marks logging out, sends quit and waits up to 3 s for onQuitAck to
+        // Only while online: marks logging out, sends quit and waits up to 3 s for onExitPrompt to
         // notify.
         if (loginState == 1) {
             loginState = -1;
@@ -430,7 +430,7 @@ public class Mitabex extends MIDlet implements CommandListener2 {
     }
 
     /**
-     * Kept for onRoundEnd; shown now only when combat status display is on.
+     * Kept for onRoundState; shown now only when combat status display is on.
      */
     public final void onCombatStart(ListenerSet s) {
         statusInfo = s;

@@ -8,6 +8,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Timer;
 import java.util.Vector;
 import java.util.function.BooleanSupplier;
 import java.util.jar.Attributes;
@@ -40,7 +41,7 @@ import unnamed.Ticker;
 /**
  * Runs the real Mitabex MIDlet on MicroEmulator's headless device, set up as org.microemu.app.Headless
  * does (no-UI display component, J2SE device, memory record store), and lets a test read the console
- * and press keys or choose entries. All calls wait until the MIDlet's event thread has handled them.
+ * and press keys or choose entries. Every call first waits until the events queued so far are handled.
  */
 public final class MidletHarness {
     /** The soft keys of the default device. */
@@ -101,6 +102,11 @@ public final class MidletHarness {
             Field ticker = Ticker.class.getDeclaredField("instance");
             ticker.setAccessible(true);
             ticker.set(null, null);
+            // the old process's scheduled jobs end with it
+            Field timer = Util.class.getDeclaredField("timer");
+            timer.setAccessible(true);
+            ((Timer) timer.get(null)).cancel();
+            timer.set(null, new Timer());
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
@@ -242,7 +248,10 @@ public final class MidletHarness {
     public void choose(String label) {
         waitUntil("entry " + label + " in " + entries(), () -> entries().contains(label));
         int index = entries().indexOf(label);
-        while (onEventThread(() -> (Integer) call(console(), "getSelectedIndex")) != index) {
+        for (int i = 0; onEventThread(() -> (Integer) call(console(), "getSelectedIndex")) != index; i++) {
+            if (i > entries().size()) {
+                throw new AssertionError("the choice does not reach " + label + " in " + entries());
+            }
             pressKey(DOWN);
         }
         pressKey(RIGHT_SOFT);
@@ -338,7 +347,7 @@ public final class MidletHarness {
         });
         waitUntil("MicroEmulator's event thread", () -> {
             synchronized (done) {
-                return passed[0];
+                return passed[0] || isDestroyed(); // an ended MIDlet's events are not handled any more
             }
         });
         waitUntil("the UI thread to be idle", () -> isIdle() && isIdle());
