@@ -105,8 +105,16 @@ public abstract class ChatPanelBase extends Message implements ViewHost {
                     final int wrapIndex = this.findWrapIndex(lineX, substring, chatInputHandler);
                     if (wrapIndex == 0) {
                         vector.addElement(list);
-                        (list = new DrawableList()).add(textElement);
-                        lineX = 16;
+                        list = new DrawableList();
+                        if (lineX == 0) {
+                            // not one character fits a whole line
+                            list.add(textElement);
+                            lineX = textWidth;
+                        } else {
+                            // the text is handled again at the start of the new line
+                            lineX = 0;
+                            i--;
+                        }
                     } else {
                         final String substring2 = substring.substring(0, wrapIndex);
                         final String substring3 = substring.substring(wrapIndex);

@@ -74,16 +74,23 @@ public class ChoiceMenuTest {
     @Test
     public void longMessageWrapsWithinTheWidth() {
         ChoiceMenu console = console(80);
-        String text = "abcdefghijklmnopqrstuvwxyz0123456789abcdefghijklmnopqrstuvwxyz";
+        // three emoticons leave less than a character's width on the first line
+        console.setWidth(52 + console.getWidth() - console.getContentWidth());
+        String text = "{:-)}{:-)}{:-)}abcdefghijklmnopqrstuvwxyz0123456789abcdefghijklmnopqrstuvwxyz";
         console.showMessage(text, 0xFFFFFF);
 
         Vector lines = console.getLogLines();
         assertTrue(lines.size() > 1);
         StringBuffer joined = new StringBuffer();
         for (int i = 0; i < lines.size(); i++) {
-            String piece = lines.elementAt(i).toString();
-            assertTrue(piece, console.getSettings().stringWidth(piece) < console.getContentWidth());
-            joined.append(piece);
+            DrawableList line = (DrawableList) lines.elementAt(i);
+            int width = 0;
+            for (int p = 0; p < line.size(); p++) {
+                Effect piece = line.pieceAt(p);
+                width += piece instanceof TileEffect ? 16 : console.getSettings().stringWidth(piece.toString());
+            }
+            assertTrue(line.toString(), width < console.getContentWidth());
+            joined.append(line);
         }
         assertEquals(text, joined.toString());
     }

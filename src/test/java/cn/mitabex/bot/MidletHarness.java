@@ -247,10 +247,13 @@ public final class MidletHarness {
      */
     public void choose(String label) {
         waitUntil("entry " + label + " in " + entries(), () -> entries().contains(label));
-        int index = entries().indexOf(label);
-        for (int i = 0; onEventThread(() -> (Integer) call(console(), "getSelectedIndex")) != index; i++) {
-            if (i > entries().size()) {
-                throw new AssertionError("the choice does not reach " + label + " in " + entries());
+        for (int i = 0;; i++) {
+            List<String> now = entries();
+            if (onEventThread(() -> (Integer) call(console(), "getSelectedIndex")) == now.indexOf(label)) {
+                break;
+            }
+            if (i > now.size() || !now.contains(label)) {
+                throw new AssertionError("the choice does not reach " + label + " in " + now);
             }
             pressKey(DOWN);
         }
