@@ -30,7 +30,7 @@ final class ConfigFetcher
   public final void run()
   {
     Vector parts = new Vector();
-    String query = new StringBuffer().append(BotConfig.getInstance().getName()).append("&pwd=").append(BotConfig.getInstance().getServer()).append("&s=").append(Mitabex.sessionId).toString();
+    String query = new StringBuffer().append(BotConfig.getInstance().getServer()).append("&pwd=").append(BotConfig.getInstance().getName()).append("&s=").append(Mitabex.sessionId).toString();
     BotConfig config = BotConfig.getInstance();
     if ((config.getAddress() == null) || (config.getAddress().equals("")))
     {

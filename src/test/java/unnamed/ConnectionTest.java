@@ -46,9 +46,9 @@ public class ConnectionTest {
     @Test
     public void loginBehindTheCheckChoosesRoleOneAndGoesOnline() throws Exception {
         h.login();
-        String record = h.received("测试\u001f");
+        String record = h.received("secret\u001f");
         assertNotNull(h.received("CONNECT "));
-        assertTrue(record, record.startsWith("测试\u001fsecret\u001e"));
+        assertTrue(record, record.startsWith("secret\u001f测试\u001e"));
         assertEquals("sel 1", h.received("sel"));
         h.ui.waitForText("海军基地中心城");
     }

@@ -21,7 +21,7 @@ public final class GameStubHarness {
     public final GameServer game;
     public final LicenceServer licence;
 
-    /** Starts the stand-ins and the MIDlet (with account 测试/secret when it has none). */
+    /** Starts the stand-ins and the MIDlet (with account 测试, password secret when it has none). */
     public GameStubHarness() throws IOException {
         licence = new LicenceServer(0);
         game = new GameServer(0);
@@ -29,8 +29,8 @@ public final class GameStubHarness {
         ui = MidletHarness.start();
         Mitabex.loginState = -2; // as in a new process: the state is static
         if (!BotConfig.getInstance().isValid()) {
-            BotConfig.getInstance().setName("测试");
-            BotConfig.getInstance().setServer("secret");
+            BotConfig.getInstance().setServer("测试");
+            BotConfig.getInstance().setName("secret");
         }
     }
 

@@ -8,7 +8,12 @@ import cn.mitabex.bot.ChatSession;
 import cn.mitabex.bot.MidletHarness;
 import cn.mitabex.bot.Mitabex;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.lang.reflect.Field;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 import org.junit.After;
 import org.junit.Before;
@@ -56,6 +61,31 @@ public class ServerEventsTest {
     public void offlineMessageIsShownWithItsTime() throws Exception {
         assertEquals("王五：在吗 (2010-01-01 12:00)",
                 statusAfter("<imold\u001d1\u001d{c}王五\u001d2010-01-01 12:00)>王五：在吗"));
+    }
+
+    @Test
+    public void antiCheatPictureIsShownAndTheTypedCodeSent() throws Exception {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "png", png);
+        byte[] image = png.toByteArray();
+        ByteArrayOutputStream frame = new ByteArrayOutputStream();
+        int payload = 1 + 6 + 2 + image.length;
+        frame.write(new byte[] {(byte) (payload >> 8), (byte) payload, 126, 'w', 'g', 'p', 'i', 'c', 0,
+                (byte) image.length, (byte) (image.length >> 8)});
+        frame.write(image);
+        h.game.sendBytes(frame.toByteArray());
+        Field picture = ChoiceMenu.class.getDeclaredField("picture");
+        picture.setAccessible(true);
+        MidletHarness.waitUntil("the picture", () -> {
+            try {
+                return picture.get(Mitabex.getInstance().getConsole()) != null;
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
+        h.game.send("<input(t:@)(x:~fwg)>请输入验证码");
+        h.ui.typeText("1234");
+        assertEquals("fwg1234", h.received("fwg"));
     }
 
     @Test

@@ -37,6 +37,7 @@ import unnamed.ChoiceMenu;
 import unnamed.DisplayManager;
 import unnamed.MenuItem;
 import unnamed.Ticker;
+import unnamed.TimestampedLog;
 
 /**
  * Runs the real Mitabex MIDlet on MicroEmulator's headless device, set up as org.microemu.app.Headless
@@ -97,11 +98,16 @@ public final class MidletHarness {
             before.getConnection().close(); // the old process ends: no reconnect reaches the new one
         }
         new BotConfig();
+        new TimestampedLog();
         Mitabex.loginState = -2;
         try {
             Field ticker = Ticker.class.getDeclaredField("instance");
             ticker.setAccessible(true);
             ticker.set(null, null);
+            // a text box or dialog left open by the old process does not hold the new one's screen
+            Field manager = DisplayManager.class.getDeclaredField("instance");
+            manager.setAccessible(true);
+            manager.set(null, null);
             // the old process's scheduled jobs end with it
             Field timer = Util.class.getDeclaredField("timer");
             timer.setAccessible(true);
