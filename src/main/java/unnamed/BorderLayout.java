@@ -26,12 +26,12 @@ public class BorderLayout extends Layout
 
     private Widget find(ItemContainer container, String name)
     {
-        for(int i = container.getChildCount() - 1; i >= 0; i--)
+        Widget[] children = container.getChildren();
+        for(int i = children.length - 1; i >= 0; i--)
         {
-            Widget child = container.getChild(i);
-            if(child.isVisible() && name.equals(positions.get(child)))
+            if(children[i].isVisible() && name.equals(positions.get(children[i])))
             {
-                return child;
+                return children[i];
             }
         }
         return null;

@@ -78,26 +78,34 @@ final class ButtonBar extends ItemContainer implements Callback
 
     /**
      * Builds the cells: the first command on the left, then the second or, with more than two,
-     * the menu command on the right.
+     * the menu command on the right. Commands may change from another thread meanwhile, so this
+     * works on a copy and one rebuild runs at a time.
      */
-    final void layoutButtons()
+    final synchronized void layoutButtons()
     {
+        MenuItem[] all;
+        synchronized(commands)
+        {
+            all = new MenuItem[commands.size()];
+            commands.copyInto(all);
+        }
+        int count = Math.min(all.length, 2);
+        BarItem[] newCells = new BarItem[count];
+        MenuItem[] newCommands = new MenuItem[count];
         clearItems();
-        int count = Math.min(commands.size(), 2);
-        cells = new BarItem[count];
-        cellCommands = new MenuItem[count];
         for(int i = 0; i < count; i++)
         {
-            MenuItem command = commands.size() > 2 && i == 1 ? menuCommand : buttonAt(i);
-            cellCommands[i] = command;
-            cells[i] = new BarItem(command.getLabel());
-            cells[i].setListener(this);
-            add(cells[i]);
+            newCommands[i] = all.length > 2 && i == 1 ? menuCommand : all[i];
+            newCells[i] = new BarItem(newCommands[i].getLabel());
+            newCells[i].setListener(this);
+            add(newCells[i]);
         }
         if(count == 1)
         {
             add(new TextLabel(""));
         }
+        cells = newCells;
+        cellCommands = newCommands;
     }
 
     /**
@@ -111,11 +119,13 @@ final class ButtonBar extends ItemContainer implements Callback
             fire(buttonAt(0));
             return;
         }
-        for(int i = 0; i < cells.length; i++)
+        BarItem[] current = cells;
+        MenuItem[] currentCommands = cellCommands;
+        for(int i = 0; i < current.length && i < currentCommands.length; i++)
         {
-            if(cells[i] == e.getSource())
+            if(current[i] == e.getSource())
             {
-                fire(cellCommands[i]);
+                fire(currentCommands[i]);
             }
         }
     }
@@ -167,9 +177,10 @@ final class ButtonBar extends ItemContainer implements Callback
         {
             index = 1;
         }
-        if(index >= 0 && index < cells.length)
+        MenuItem[] current = cellCommands;
+        if(index >= 0 && index < current.length)
         {
-            fire(cellCommands[index]);
+            fire(current[index]);
         }
     }
 }

@@ -21,22 +21,27 @@ public final class GridLayout extends Layout
         int x = s.getPadding(1);
         int y = s.getPadding(0);
         int cellWidth = (container.getWidth() - x - s.getPadding(3) - container.getVerticalScrollbarWidth()) / columns;
-        int cellHeight = getPreferredSize(container).getHeight() / rows;
-        for(int i = 0; i < container.getChildCount(); i++)
+        Widget[] children = container.getChildren();
+        int cellHeight = size(children).getHeight() / rows;
+        for(int i = 0; i < children.length; i++)
         {
-            Layout.place(container.getChild(i), x + i % columns * cellWidth, y + i / columns * cellHeight, cellWidth, cellHeight);
+            Layout.place(children[i], x + i % columns * cellWidth, y + i / columns * cellHeight, cellWidth, cellHeight);
         }
     }
 
     final Dimension getPreferredSize(ItemContainer container)
     {
+        return size(container.getChildren());
+    }
+
+    private Dimension size(Widget[] children)
+    {
         int width = 0;
         int height = 0;
-        for(int i = 0; i < container.getChildCount(); i++)
+        for(int i = 0; i < children.length; i++)
         {
-            Widget child = container.getChild(i);
-            width = Math.max(width, Layout.outerWidth(child));
-            height = Math.max(height, Layout.outerHeight(child));
+            width = Math.max(width, Layout.outerWidth(children[i]));
+            height = Math.max(height, Layout.outerHeight(children[i]));
         }
         return new Dimension(width * columns, height * rows);
     }

@@ -23,9 +23,10 @@ public class ItemContainer extends Widget
     public void setLayout(Layout layout)
     {
         this.layout = layout;
-        for(int i = 0; i < children.size(); i++)
+        Widget[] all = getChildren();
+        for(int i = 0; i < all.length; i++)
         {
-            layout.addConstraint(getChild(i), null);
+            layout.addConstraint(all[i], null);
         }
         setLayoutValid(true);
     }
@@ -97,13 +98,28 @@ public class ItemContainer extends Widget
     }
 
     /**
+     * A copy of the children: other threads may add or remove children while a layout or a paint
+     * walks them.
+     */
+    final Widget[] getChildren()
+    {
+        synchronized(children)
+        {
+            Widget[] copy = new Widget[children.size()];
+            children.copyInto(copy);
+            return copy;
+        }
+    }
+
+    /**
      * The deepest visible widget under the absolute point, or null.
      */
     public final Widget findChildAt(int x, int y)
     {
-        for(int i = children.size() - 1; i >= 0; i--)
+        Widget[] all = getChildren();
+        for(int i = all.length - 1; i >= 0; i--)
         {
-            Widget child = getChild(i);
+            Widget child = all[i];
             if(child.isVisible() && child.containsPoint(x, y))
             {
                 if(child instanceof ItemContainer)
@@ -170,12 +186,12 @@ public class ItemContainer extends Widget
     public void relayout()
     {
         layout.layout(this);
-        for(int i = 0; i < children.size(); i++)
+        Widget[] all = getChildren();
+        for(int i = 0; i < all.length; i++)
         {
-            Widget child = getChild(i);
-            if(child instanceof ItemContainer)
+            if(all[i] instanceof ItemContainer)
             {
-                ((ItemContainer)child).relayout();
+                ((ItemContainer)all[i]).relayout();
             }
         }
     }
@@ -192,9 +208,10 @@ public class ItemContainer extends Widget
     public void paintContent(OffsetGraphics graphics)
     {
         graphics.translate(getBoundsX(), getBoundsY());
-        for(int i = 0; i < children.size(); i++)
+        Widget[] all = getChildren();
+        for(int i = 0; i < all.length; i++)
         {
-            getChild(i).paintSelf(graphics);
+            all[i].paintSelf(graphics);
         }
         graphics.translate(-getBoundsX(), -getBoundsY());
     }

@@ -15,9 +15,10 @@ public final class LinearLayout extends Layout
         int x = s.getPadding(1);
         int y = s.getPadding(0);
         int width = container.getWidth() - x - s.getPadding(3) - container.getVerticalScrollbarWidth();
-        for(int i = 0; i < container.getChildCount(); i++)
+        Widget[] children = container.getChildren();
+        for(int i = 0; i < children.length; i++)
         {
-            Widget child = container.getChild(i);
+            Widget child = children[i];
             if(child.isVisible())
             {
                 int h = Layout.outerHeight(child);
@@ -31,9 +32,10 @@ public final class LinearLayout extends Layout
     {
         int width = 0;
         int height = 0;
-        for(int i = 0; i < container.getChildCount(); i++)
+        Widget[] children = container.getChildren();
+        for(int i = 0; i < children.length; i++)
         {
-            Widget child = container.getChild(i);
+            Widget child = children[i];
             if(child.isVisible())
             {
                 width = Math.max(width, Layout.outerWidth(child));
