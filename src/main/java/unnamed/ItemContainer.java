@@ -14,6 +14,8 @@ public class ItemContainer extends Widget
 
     private boolean scrollable;
 
+    private boolean autoScroll;
+
     public ItemContainer(Layout layout)
     {
         this.layout = layout;
@@ -50,6 +52,11 @@ public class ItemContainer extends Widget
         layout.addConstraint(widget, name);
         widget.onAttachedHook();
         changed();
+    }
+
+    public void addLayoutItem(Widget widget)
+    {
+        add(widget);
     }
 
     public void remove(Widget widget)
@@ -141,6 +148,14 @@ public class ItemContainer extends Widget
         this.scrollable = scrollable;
     }
 
+    /**
+     * With auto scroll on, each relayout brings the last child into view.
+     */
+    public void setAutoScroll(boolean autoScroll)
+    {
+        this.autoScroll = autoScroll;
+    }
+
     public boolean isContentScrollable()
     {
         return scrollable;
@@ -187,6 +202,10 @@ public class ItemContainer extends Widget
     {
         layout.layout(this);
         Widget[] all = getChildren();
+        if(autoScroll && all.length > 0)
+        {
+            registerWithParent(all[all.length - 1]);
+        }
         for(int i = 0; i < all.length; i++)
         {
             if(all[i] instanceof ItemContainer)

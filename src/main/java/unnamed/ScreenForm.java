@@ -122,6 +122,11 @@ public class ScreenForm
         centerPanel.clearItems();
     }
 
+    public final void addLayoutItem(Widget item)
+    {
+        centerPanel.addLayoutItem(item);
+    }
+
     public void setTitle(String title)
     {
         titleField.setText(title);
@@ -938,6 +943,11 @@ public class ScreenForm
     public final void setScrollable(boolean scrollable)
     {
         centerPanel.setScrollable(scrollable);
+    }
+
+    public final void setAutoScroll(boolean autoScroll)
+    {
+        centerPanel.setAutoScroll(autoScroll);
     }
 
     public final void insertButton(MenuItem button)
