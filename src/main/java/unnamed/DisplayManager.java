@@ -35,6 +35,12 @@ public final class DisplayManager extends Canvas implements Runnable, CommandLis
 
     private Vector scheduled = new Vector();
 
+    /**
+     * The keys pressed on this canvas and not released yet. The release of a key pressed on
+     * another Displayable (the text box) is not handed on.
+     */
+    private Vector keysDown = new Vector();
+
     private OffsetGraphics graphics = new OffsetGraphics();
 
     private TextBox textBox;
@@ -300,14 +306,30 @@ public final class DisplayManager extends Canvas implements Runnable, CommandLis
         }
     }
 
+    /**
+     * A key still held when the canvas is hidden (its press opened the text box) is released
+     * here, since its release goes to the next Displayable.
+     */
+    protected final void hideNotify()
+    {
+        while(!keysDown.isEmpty())
+        {
+            keyReleased(((Integer)keysDown.lastElement()).intValue());
+        }
+    }
+
     protected final void keyPressed(int keyCode)
     {
+        keysDown.addElement(new Integer(keyCode));
         post(0, keyCode, 0);
     }
 
     protected final void keyReleased(int keyCode)
     {
-        post(1, keyCode, 0);
+        if(keysDown.removeElement(new Integer(keyCode)))
+        {
+            post(1, keyCode, 0);
+        }
     }
 
     protected final void pointerPressed(int x, int y)

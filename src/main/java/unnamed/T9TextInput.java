@@ -398,9 +398,11 @@ public class T9TextInput extends CommandSender {
         window.setDefaultButton(letter);
 
         if (useSoftKeyCache && savedSoftKeys != null) {
-            // Saved buttons are removed in reverse order.
+            // Saved buttons go back to the front in reverse order, so they keep their order; each
+            // is taken out first, so none is doubled.
             for (int i = savedSoftKeys.length - 1; i >= 0; i--) {
                 window.removeButton(savedSoftKeys[i]);
+                window.insertButton(savedSoftKeys[i]);
             }
 
             savedSoftKeys = null;
