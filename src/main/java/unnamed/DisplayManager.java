@@ -41,6 +41,9 @@ public final class DisplayManager extends Canvas implements Runnable, CommandLis
      */
     private Vector keysDown = new Vector();
 
+    /** The form that got the last key press: its release goes there too, even if the press changed the form. */
+    private ScreenForm keyForm;
+
     private OffsetGraphics graphics = new OffsetGraphics();
 
     private TextBox textBox;
@@ -374,10 +377,11 @@ public final class DisplayManager extends Canvas implements Runnable, CommandLis
         switch(event[0])
         {
         case 0:
+            keyForm = form;
             form.onKeyDown(event[1]);
             break;
         case 1:
-            form.onKeyUp(event[1]);
+            (keyForm != null ? keyForm : form).onKeyUp(event[1]);
             break;
         case 2:
             form.onPointerDown(event[1], event[2]);
