@@ -42,9 +42,24 @@ public class ServerEventsTest {
 
     /** The status line once the batch is handled (the last line of a batch wins). */
     private String statusAfter(String... lines) throws Exception {
+        int answered = answers();
         h.game.send(lines);
-        Thread.sleep(200);
+        // the client answers <pop> with "?" and leaves the status as it is: once the answer is
+        // there, the batch sent before it is handled
+        h.game.send("<pop>");
+        MidletHarness.waitUntil("the client to handle the batch", () -> answers() > answered);
         return h.ui.consoleText().split("\n", -1)[0];
+    }
+
+    /** How many times the client has answered <pop>. */
+    private int answers() {
+        int n = 0;
+        for (String line : h.game.received()) {
+            if (line.equals("?")) {
+                n++;
+            }
+        }
+        return n;
     }
 
     @Test

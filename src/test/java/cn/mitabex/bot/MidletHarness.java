@@ -6,8 +6,10 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.Timer;
 import java.util.Vector;
 import java.util.function.BooleanSupplier;
@@ -34,6 +36,7 @@ import org.microemu.device.j2se.J2SEInputMethod;
 import org.microemu.util.JadProperties;
 
 import unnamed.ChoiceMenu;
+import unnamed.Dialog;
 import unnamed.DisplayManager;
 import unnamed.MenuItem;
 import unnamed.Ticker;
@@ -57,11 +60,16 @@ public final class MidletHarness {
     private static RecordStoreManager records;
     private static final List<String> platformRequests = new ArrayList<String>();
     private static final Map<String, String> appProperties = new HashMap<String, String>();
+    /** The threads there were before the running MIDlet started (those of an old process among them). */
+    private static Set<Thread> oldThreads = new HashSet<Thread>();
 
     private final Mitabex midlet;
+    /** The MIDlet's Display, kept: Display.getDisplay fails once the MIDlet has ended. */
+    private final Display display;
 
     private MidletHarness(Mitabex midlet) {
         this.midlet = midlet;
+        this.display = Display.getDisplay(midlet);
     }
 
     /**
@@ -116,6 +124,7 @@ public final class MidletHarness {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+        oldThreads = new HashSet<Thread>(Thread.getAllStackTraces().keySet());
         emulator = newEmulator("cn.mitabex.bot.Mitabex");
         if (keptRecords != null) {
             emulator.setRecordStoreManager(keptRecords);
@@ -281,9 +290,23 @@ public final class MidletHarness {
     /** Presses and releases a key on the current screen, once the UI is idle. */
     public void pressKey(int keyCode) {
         onEventThread(() -> null); // keys arriving during a transition would be dropped
-        org.microemu.DisplayAccess display = MIDletBridge.getMIDletAccess(midlet).getDisplayAccess();
-        display.keyPressed(keyCode);
-        display.keyReleased(keyCode);
+        org.microemu.DisplayAccess keys = MIDletBridge.getMIDletAccess(midlet).getDisplayAccess();
+        // Both are queued from MicroEmulator's event thread, which handles neither before both are
+        // queued: a screen the press shows (a text box, say) cannot come between them and take
+        // the release.
+        boolean[] queued = new boolean[1];
+        display.callSerially(() -> {
+            keys.keyPressed(keyCode);
+            keys.keyReleased(keyCode);
+            synchronized (queued) {
+                queued[0] = true;
+            }
+        });
+        waitUntil("the key to be queued", () -> {
+            synchronized (queued) {
+                return queued[0] || isDestroyed();
+            }
+        });
         onEventThread(() -> null);
     }
 
@@ -291,7 +314,6 @@ public final class MidletHarness {
      * Types text into the open text box (DisplayManager.showTextInput) and confirms it with 确定.
      */
     public void typeText(String text) {
-        Display display = Display.getDisplay(midlet);
         waitUntil("a text box", () -> display.getCurrent() instanceof TextBox);
         TextBox box = (TextBox) display.getCurrent();
         box.setString(text);
@@ -342,13 +364,12 @@ public final class MidletHarness {
 
     /**
      * Runs the job once the events queued so far are handled: MicroEmulator's event thread has
-     * handed them to DisplayManager, and its UI thread is idle (no event queued, no transition
-     * running, waiting for the next event).
+     * handed them to DisplayManager, and the UI has settled (isIdle).
      */
     private <T> T onEventThread(Job<T> job) {
         Object done = new Object();
         boolean[] passed = new boolean[1];
-        Display.getDisplay(midlet).callSerially(() -> {
+        display.callSerially(() -> {
             synchronized (done) {
                 passed[0] = true;
                 done.notifyAll();
@@ -367,17 +388,61 @@ public final class MidletHarness {
         }
     }
 
+    /**
+     * True when DisplayManager has nothing left to do: no event queued, no transition running, its
+     * UI thread waiting for the next event in step(), and every dialog it opened (each runs in a
+     * thread of its own, DisplayManager.enqueueTask and AsyncTask) shown and waiting for an answer.
+     * A dialog thread that is still opening or closing its dialog, or has ended without the UI
+     * thread having returned from enqueueTask yet, means work is pending: keys would reach the
+     * wrong screen, and the screen seen is about to change.
+     */
     private static boolean isIdle() {
         try {
             DisplayManager manager = DisplayManager.getInstance();
+            boolean idle = ((Vector) field(manager, "events")).isEmpty() && field(manager, "transition") == null;
             Thread ui = (Thread) field(manager, "uiThread");
-            boolean idle = ((Vector) field(manager, "events")).isEmpty() && field(manager, "transition") == null
-                    && (ui == null || ui.getState() == Thread.State.TIMED_WAITING);
+            if (idle && ui != null) {
+                StackTraceElement[] uiStack = ui.getStackTrace();
+                int opened = 0; // dialogs the UI thread waits for (DisplayManager.enqueueTask)
+                for (StackTraceElement frame : uiStack) {
+                    if (frame.getClassName().equals(DisplayManager.class.getName())
+                            && frame.getMethodName().equals("enqueueTask")) {
+                        opened++;
+                    }
+                }
+                int waiting = 0; // dialog threads waiting for an answer
+                for (Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet()) {
+                    StackTraceElement[] stack = t.getValue();
+                    if (!oldThreads.contains(t.getKey()) && stack.length >= 2 && stack[stack.length - 2].getClassName().equals("unnamed.AsyncTask")) {
+                        idle &= waitsIn(t.getKey(), stack, "unnamed.AsyncTask");
+                        waiting++;
+                    }
+                }
+                int shown = 0; // dialogs open on the screen: the current screen and the ones under it
+                Object form = manager.getCurrent();
+                for (int i = 0; form != null && i < 20; i++, form = field(form, "overlay")) {
+                    if (form instanceof Dialog && !(Boolean) field(form, "hidden")) {
+                        shown++;
+                    }
+                }
+                idle &= waitsIn(ui, uiStack, DisplayManager.class.getName()) && waiting == opened && waiting <= shown;
+            }
             pause(5);
             return idle;
         } catch (Exception e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** True when the thread waits in Object.wait, called from the class (the event or answer loop). */
+    private static boolean waitsIn(Thread thread, StackTraceElement[] stack, String className) {
+        Thread.State state = thread.getState();
+        int i = 0;
+        while (i < stack.length && stack[i].getClassName().equals("java.lang.Object") && stack[i].getMethodName().equals("wait")) {
+            i++;
+        }
+        return (state == Thread.State.TIMED_WAITING || state == Thread.State.WAITING) && i > 0 && i < stack.length
+                && stack[i].getClassName().equals(className);
     }
 
     private static Object field(Object o, String name) throws Exception {
