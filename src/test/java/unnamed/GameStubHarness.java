@@ -64,6 +64,25 @@ public final class GameStubHarness {
         return session;
     }
 
+    /** login, then waits for the arrival's room list and forgets what the stand-in received so far. */
+    public void loginAndArrive() throws InterruptedException {
+        login();
+        MidletHarness.waitUntil("the room list of the arrival", () -> !ui.entries().isEmpty());
+        game.clearReceived();
+    }
+
+    /** Stops a running task and closes the session, then the stand-ins. */
+    public void stopAll() throws IOException {
+        if (!TaskManager.getInstance().isStopped()) {
+            TaskManager.getInstance().cancel();
+        }
+        ChatSession s = Mitabex.getInstance().getConnection();
+        if (s != null) {
+            s.close();
+        }
+        close();
+    }
+
     /** Waits up to 5 s for the stand-in to receive a line starting with prefix; null if none. */
     public String received(String prefix) throws InterruptedException {
         return game.waitFor(prefix, 5000);

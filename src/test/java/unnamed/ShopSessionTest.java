@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import cn.mitabex.bot.BotConfig;
-import cn.mitabex.bot.ChatSession;
 import cn.mitabex.bot.MidletHarness;
 import cn.mitabex.bot.Mitabex;
 
@@ -24,21 +23,12 @@ public class ShopSessionTest {
     public void setUp() throws Exception {
         h = new GameStubHarness();
         shop = new ShopSession();
-        h.login();
-        MidletHarness.waitUntil("the room list of the arrival", () -> !h.ui.entries().isEmpty());
-        h.game.clearReceived();
+        h.loginAndArrive();
     }
 
     @After
     public void tearDown() throws Exception {
-        if (!TaskManager.getInstance().isStopped()) {
-            TaskManager.getInstance().cancel();
-        }
-        ChatSession s = Mitabex.getInstance().getConnection();
-        if (s != null) {
-            s.close();
-        }
-        h.close();
+        h.stopAll();
     }
 
     @Test

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import cn.mitabex.bot.BotConfig;
-import cn.mitabex.bot.ChatSession;
 import cn.mitabex.bot.MidletHarness;
 import cn.mitabex.bot.Mitabex;
 
@@ -22,21 +21,12 @@ public class TaskManagerTest {
     @Before
     public void setUp() throws Exception {
         h = new GameStubHarness();
-        h.login();
-        MidletHarness.waitUntil("the room list of the arrival", () -> !h.ui.entries().isEmpty());
-        h.game.clearReceived();
+        h.loginAndArrive();
     }
 
     @After
     public void tearDown() throws Exception {
-        if (!TaskManager.getInstance().isStopped()) {
-            TaskManager.getInstance().cancel();
-        }
-        ChatSession s = Mitabex.getInstance().getConnection();
-        if (s != null) {
-            s.close();
-        }
-        h.close();
+        h.stopAll();
     }
 
     /** Chooses the task by its 1-based place in BotConfig.getTaskNames(), as the settings form does. */
