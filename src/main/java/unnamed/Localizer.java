@@ -17,9 +17,6 @@ public final class Localizer
 
     private Hashtable strings = new Hashtable();
 
-    private static final String[] DEFAULT_STRINGS = { "CommandList", "\u83dc\u5355", "menu", "\u83dc\u5355",
-            "select", "\u9009\u62e9", "cancel", "\u53d6\u6d88" };
-
     private WidgetTheme theme;
 
     private Localizer()
@@ -45,10 +42,6 @@ public final class Localizer
         Skin form = new Skin(0x000000, 0xFFFFFF, 0xFFFFFF, 0x3366CC, 0);
         form.setMargins(0, 18, 0, 0);
         skins.put("Form", form);
-        for(int i = 0; i < DEFAULT_STRINGS.length; i += 2)
-        {
-            strings.put(DEFAULT_STRINGS[i], DEFAULT_STRINGS[i + 1]);
-        }
     }
 
     public static Localizer getInstance()
@@ -118,7 +111,7 @@ public final class Localizer
     }
 
     /**
-     * Adds the strings of a resource over the defaults.
+     * Adds the strings of a resource; a key without a string localizes to its default.
      */
     public final void setStrings(Hashtable table)
     {

@@ -12,10 +12,10 @@ public class ResourceFileTest {
     @Test
     public void aMissingResourceThrowsIOException() {
         try {
-            ResourceFile.load("/businessTheme.res");
+            ResourceFile.load("/missing.res");
             fail("no IOException");
         } catch (IOException expected) {
-            // Mitabex.startApp logs this and goes on with the default theme.
+            // Mitabex.startApp logs this and goes on with the default look.
         }
     }
 
