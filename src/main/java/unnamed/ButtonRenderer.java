@@ -744,9 +744,9 @@ public final class ButtonRenderer
         // label's right edge minus the right padding and the text width.
         if (target.getDirection() == 3) {
             sx = target.getBoundsX()
-                    + (target.getWidth() - skin.getPadding(1) - textWidth);
+                    + (target.getWidth() - skin.getPadding(3) - textWidth);
             deltaX = target.getBoundsX()
-                    + (target.getWidth() - skin.getPadding(1) - textWidth);
+                    + (target.getWidth() - skin.getPadding(3) - textWidth);
             og.clipRect(deltaX, cy, deltaW, ch);
         } else {
             deltaX = sx = x + border;
@@ -915,7 +915,7 @@ public final class ButtonRenderer
         if (tabsWidth < width) {
             // The stretch of the tab-side edge past the last tab is drawn only when the tabs do
             // not fill the width.
-            graphics.fillRect(tabsWidth - border, lineY, width - tabsWidth,
+            graphics.fillRect(x + tabsWidth - border, lineY, width - tabsWidth,
                     border);
         }
         for (int i = 0; i < tabCount; i++) {
@@ -940,8 +940,7 @@ public final class ButtonRenderer
 
         int stringWidth = 0;
         if (cs > 0) {
-            stringWidth = font.stringWidth(t9TextInput.getText().substring(0,
-                    cs));
+            stringWidth = font.stringWidth(str.substring(0, cs));
             ns = stringWidth;
             final int percentage = t9TextInput.getBoundsX()
                     + skin.getPadding(1) + ns;

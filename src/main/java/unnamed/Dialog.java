@@ -81,7 +81,7 @@ public class Dialog extends ScreenForm {
         return showDialog(dTitle3, centerPanel, array1, 4, null, 0L, null) == result;
     }
 
-    public static MenuItem showDialog(String title, Widget center, MenuItem[] commands, int timer, Form parentForm, long centerPanel, Transition overlayForm) {
+    public static MenuItem showDialog(String title, Widget center, MenuItem[] commands, int timer, Form parentForm, long timeout, Transition overlayForm) {
         Dialog dialog = new Dialog(title);
         dialog.type = 4;
         dialog.setLeftListener((Transition) null);
@@ -95,8 +95,8 @@ public class Dialog extends ScreenForm {
         }
         dialog.setLayout(new BorderLayout());
         dialog.add("Center", center);
-        if (0L != 0L) {
-            dialog.deadline = System.currentTimeMillis();
+        if (timeout != 0L) {
+            dialog.deadline = System.currentTimeMillis() + timeout;
         }
         dialog.show();
         return dialog.result;

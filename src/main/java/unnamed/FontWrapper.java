@@ -59,7 +59,7 @@ final class FontWrapper extends Settings {
 		g.setFont(font);
 		g.drawChar(ch, x, y);
 	}
-	final void drawChars(OffsetGraphics g, char[] data, int start, int x, int y, int length) {
-		g.drawChars(font, data, 0, x, y, length);
+	final void drawChars(OffsetGraphics g, char[] data, int start, int length, int x, int y) {
+		g.drawChars(font, data, start, length, x, y);
 	}
 }

@@ -59,14 +59,12 @@ public final class MessageDispatcher {
                 ChatMessage chatMessage = (ChatMessage) pendingMessages.elementAt(i);
                 dispatch(chatMessage.name, chatMessage.message);
             }
-
-            // Only reached when nothing throws. After an exception the same lines are still queued
-            // for the next call.
-            pendingMessages.removeAllElements();
         } catch (Throwable ex) {
             ex.printStackTrace();
         } finally {
-            // Runs even after an exception, so listeners get onQueueDone once per call.
+            // Runs even after an exception: the queue is emptied, so a line that throws is not
+            // delivered again, and listeners get onQueueDone once per call.
+            pendingMessages.removeAllElements();
             for (i = 0; i < listeners.size(); i++) {
                 ((CommandListener2) listeners.elementAt(i)).onQueueDone();
             }
@@ -113,7 +111,8 @@ public final class MessageDispatcher {
 					// For each 经验 in the line, adds the nearest run of digits before it, skipping
 					// any non-digit text in between. "你得到100点经验" steps back over 点, reads "100",
 					// and stops because nothing follows.
-					for (int nStep = 2; (mindex = match.indexOf("经验")) != -1;) {
+					for (int nStep; (mindex = match.indexOf("经验")) != -1;) {
+						nStep = 2;
 						while (mindex - 1 >= 0 && (match.charAt(mindex - 1) < '0' || match.charAt(mindex - 1) > '9')) {
 							mindex--;
 							nStep++;

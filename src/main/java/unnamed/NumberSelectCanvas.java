@@ -288,9 +288,8 @@ public final class NumberSelectCanvas
         // 点击覆盖层左右边缘外区域: 翻页
         if (((x < leftX) || (x > rightX))
             && (y > topY) && (y < bottomY)) {
-            // page % 2 + 1 toggles between 1 and 2. From page 3 it gives 2, and from page 4 it
-            // gives 1.
-            page = (page % 2) + 1;
+            // As with the arrow keys, the pages cycle 1, 2, 3, 4, 1.
+            page = (page % 4) + 1;
             eraseOverlay();
             return;
         }

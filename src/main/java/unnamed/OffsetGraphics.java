@@ -128,11 +128,12 @@ public final class OffsetGraphics
   {
     int color = graphics.getColor();
     
-    int red = (color >> 16) & 255, blue = color & 255;
+    int red = (color >> 16) & 255, green = (color >> 8) & 255, blue = color & 255;
     int newRed = Math.min(255, red + amount);
+    int newGreen = Math.min(255, green + amount);
     int newBlue = Math.min(255, blue + amount);
     
-    color = newRed << 16 & 0xff0000 | newBlue << 8 & 0x00ff00 | blue & 0x0000ff;
+    color = newRed << 16 & 0xff0000 | newGreen << 8 & 0x00ff00 | newBlue & 0x0000ff;
     setColor(color);
   }
   
@@ -140,11 +141,12 @@ public final class OffsetGraphics
   {
     int color = graphics.getColor();
     
-    int red = (color >> 16) & 255, blue = color & 255;
+    int red = (color >> 16) & 255, green = (color >> 8) & 255, blue = color & 255;
     int newRed = Math.max(0, red - amount);
+    int newGreen = Math.max(0, green - amount);
     int newBlue = Math.max(0, blue - amount);
     
-    color = newRed << 16 & 0xff0000 | newBlue << 8 & 0x00ff00 | blue & 0x0000ff;
+    color = newRed << 16 & 0xff0000 | newGreen << 8 & 0x00ff00 | newBlue & 0x0000ff;
     setColor(color);
   }
   
@@ -240,13 +242,13 @@ public final class OffsetGraphics
     // Negative coordinates were rejected: draw the visible part row by row from x = 0
     if (x < 0 && (x + width) > 0)
     {
-      if (stride < pixels.length)
+      if (stride <= pixels.length)
         for (int row = 1; row <= pixels.length / stride; row++)
         {
           final int offset = -x + stride * (row - 1);
-          y++;
           if (y >= 0)
             graphics.drawRGB(pixels, offset, stride + x, 0, y, stride + x, 1, true);
+          y++;
         }
     }
   }
@@ -360,7 +362,10 @@ public final class OffsetGraphics
     x = originX + x;
     y = originY + y;
     if (x < 0 && (x + width) > 0)
+    {
+      width += x;
       x = 0;
+    }
     
     if (width < 0) return;
     for (int i = 0; i < height; i++)

@@ -21,7 +21,7 @@ final class PrivateChatReply extends MenuItem
           String target = TimestampedLog.getInstance().getTarget();
           String sender = TimestampedLog.getInstance().getSender();
           if (Mitabex.loginState == 1) {
-               if (TimestampedLog.getInstance().getTarget() == null || TimestampedLog.getInstance().getTarget() == "") {
+               if (TimestampedLog.getInstance().getTarget() == null || "".equals(TimestampedLog.getInstance().getTarget())) {
                     MainMenuScreen.getGame(owner).showColoredMessage("你没有与别人密聊过，请使用主动密聊", 170);
                     return;
                }

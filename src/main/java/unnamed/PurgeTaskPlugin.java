@@ -24,8 +24,9 @@ public final class PurgeTaskPlugin extends AutoTaskBase {
 		}
 		if (title == null || !title.startsWith("海军基地中心城")) {
 			client.getConnection().travel("hjjd", 555);
-		} else {
-			// With lastNpcMessage "42 ~q3" this sends "npc 42 ~q3\n1".
+		} else if (lastNpcMessage.length() > 0) {
+			// With lastNpcMessage "42 ~q3" this sends "npc 42 ~q3\n1"; with none captured yet it
+			// waits.
 			client.getConnection().sendText(new StringBuffer().append("npc ").append(lastNpcMessage).append("\n1").toString());
 			lastNpcMessage = "";
 		}

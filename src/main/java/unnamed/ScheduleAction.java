@@ -1,6 +1,6 @@
 package unnamed;
 
-import java.util.Timer;
+import cn.mitabex.bot.Util;
 
 final class ScheduleAction extends MenuItem {
 	private final ViewHost host;
@@ -11,10 +11,9 @@ final class ScheduleAction extends MenuItem {
 	}
 
 	/**
-	 * Each selection creates its own Timer and runs WebsiteOpenTask once, 500 ms later.
+	 * Each selection runs WebsiteOpenTask once, 500 ms later, on the shared timer.
 	 */
 	public final void onSelect(ActionEvent superCmdBox) {
-		Timer timer = new Timer();
-		timer.schedule(new WebsiteOpenTask(this.host), 500);
+		Util.schedule(new WebsiteOpenTask(this.host), 500);
 	}
 }

@@ -896,6 +896,7 @@ public class ScreenForm
         // the focus saved when the group opened.
         if(!activeItem.equals(centerPanel) && !activeItem.containsPoint(i, i1))
         {
+            commandGroup = null;
             activeItem = centerPanel;
             if(savedFocus != null)
             {

@@ -83,6 +83,7 @@ public class T9TextInput extends CommandSender {
      * instead.
      */
     protected final void deleteChar() {
+        this.resetMultiTap();
         String oldText = this.getText();
 
         if (oldText.length() > 0) {
@@ -146,6 +147,7 @@ public class T9TextInput extends CommandSender {
         if (pos < -1 || pos > this.getText().length()) {
             throw new IllegalArgumentException(new StringBuffer("Illegal cursor position: ").append(pos).toString());
         } else {
+            this.resetMultiTap();
             this.cursorPos = pos;
             return;
         }
@@ -447,11 +449,11 @@ public class T9TextInput extends CommandSender {
 
             // a long press enters the digit itself
             if (this.keyDown) {
-                // This repeats on every tick while the key is held. Forced "123" keys have a
-                // single character, so the same digit is rewritten in place.
+                // This fires once per hold: keyDown is cleared until the next press.
                 if (now - this.keyPressTime >= 800L) {
                     int key = this.currentKey;
                     this.skipNextPress = true;
+                    this.keyDown = false;
                     this.handleKey(key, true);
                 }
             } else if (this.pendingCommit && now - this.lastInputTime > this.commitTimeout) {

@@ -11,7 +11,8 @@ final class TimeoutWatcher implements Runnable
   
   /**
    * Polls once a second until connected. With no attempt yet (time -1) it starts one. An attempt
-   * older than the configured timeout, in seconds, is aborted and restarted.
+   * older than the configured timeout, in seconds, is aborted and restarted. An interrupt ends
+   * the polling.
    */
   public final void run()
   {
@@ -41,9 +42,9 @@ final class TimeoutWatcher implements Runnable
       {
         Thread.sleep(1000);
       }
-      catch (Exception e)
+      catch (InterruptedException e)
       {
-        e.printStackTrace();
+        return;
       }
     }
   }

@@ -90,7 +90,7 @@ public final class Tween
                 FixedPoint remaining;
                 if((remaining = total.subtract(elapsed)).isAbove(half))
                 {
-                    value = endValue + (int)base.add(linear).subtract(quadratic).multiply(acceleration).toInt();
+                    value = endValue + (int)base.add(half.multiply(remaining).scale(2L)).subtract(remaining.multiply(remaining).divideBy(2L)).multiply(acceleration).toInt();
                 } else
                 {
                     value = endValue + (int)acceleration.multiply(remaining).multiply(remaining).divideBy(2L).toInt();

@@ -679,7 +679,10 @@ public class Widget implements Drawable {
 	public void onPointerUp(int x, int y) {
 	}
 
+	/** A press starts a new gesture: the drag count and start position are taken afresh. */
 	public void onPointerDown(int x, int y) {
+		moveCount = 0;
+		dragStarted = false;
 	}
 
 	public final Skin getSkin() {

@@ -96,4 +96,39 @@ public class LayoutTest {
         assertBounds(cells[5], p + 60, p + 10, 30, 10);
         assertEquals(9 * 3 + 2 * p, c.getMinWidth());
     }
+
+    /** A drag scrolls the form by the pointer's moves; a second drag starts from its own press. */
+    @Test
+    public void eachDragScrollsFromItsOwnPress() {
+        ScreenForm form = new ScreenForm();
+        for (int i = 0; i < 20; i++) {
+            form.add(box(10, 40));
+        }
+        form.show();
+        ItemContainer panel = form.getCenterPanel();
+        assertTrue(panel.isVerticallyScrollable());
+        drag(form, 100, 100, 100, 100, 95); // the first three moves never scroll
+        assertEquals(5, panel.getScrollY());
+        drag(form, 60, 60, 60, 60, 58);
+        assertEquals(7, panel.getScrollY());
+    }
+
+    private static void drag(ScreenForm form, int... ys) {
+        form.onPointerDown(20, ys[0]);
+        for (int y : ys) {
+            form.handleDrag(20, y);
+        }
+        form.onPointerUp(20, ys[ys.length - 1]);
+    }
+
+    /** The eased scroll of a screen change starts at its start value whether it rises or falls. */
+    @Test
+    public void easedTweenStartsFromItsStartValueEitherWay() {
+        Tween up = Tween.createEaseOut(0, 100, 1000);
+        Tween down = Tween.createEaseOut(100, 0, 1000);
+        up.start();
+        down.start();
+        assertTrue("rising " + up.getValue(), up.getValue() < 10);
+        assertTrue("falling " + down.getValue(), down.getValue() > 90);
+    }
 }

@@ -110,7 +110,9 @@ public class ServerEventsTest {
 
     @Test
     public void serverMenuIsShownAndChoosingSendsKeyAndId() throws Exception {
-        h.game.send("<menu(x:~npc 1001)>餐馆老板|[0]聊天|[1]买东西");
+        // a label ends before ';', where the entry's own choices begin
+        h.game.send("<menu(x:~npc 1001)>餐馆老板|[0]聊天|[1]买东西|[2]卖东西;一个;十个");
+        MidletHarness.waitUntil("the menu", () -> h.ui.entries().contains("卖东西"));
         h.ui.choose("买东西");
         assertEquals("npc 1001 1", h.received("npc"));
     }
@@ -145,5 +147,8 @@ public class ServerEventsTest {
         assertEquals("eft", h.received("eft"));
         assertEquals("人100经验，副20经验", statusAfter("<pmg>你得到100点经验,海盗刀", "<pmg>你的副官得到20点经验"));
         assertEquals("你得到[海盗刀,朗姆酒]", statusAfter("<pmg>你得到0点经验,海盗刀,朗姆酒"));
+        // a line that cannot be read is dropped, and the lines after it still arrive
+        statusAfter("<pmg>你的实战经验提高很多点");
+        assertEquals("张三：你好", statusAfter("<msg>张三：你好"));
     }
 }

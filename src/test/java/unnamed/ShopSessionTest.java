@@ -8,6 +8,8 @@ import cn.mitabex.bot.BotConfig;
 import cn.mitabex.bot.MidletHarness;
 import cn.mitabex.bot.Mitabex;
 
+import java.util.Collections;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -40,6 +42,7 @@ public class ShopSessionTest {
         assertEquals("M5 2", h.received("M5"));
         assertEquals("3 0", h.received("3 0"));
         assertEquals("eft 3,", h.received("eft"));
+        assertEquals("one potion", 1, Collections.frequency(h.game.received(), "3 0"));
         h.game.send("<title>海军基地中心城"); // the fight is over: ends the 25 s round watchdog
     }
 

@@ -5,8 +5,12 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.TextBox;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -15,7 +19,8 @@ import cn.mitabex.bot.MidletHarness;
 import cn.mitabex.bot.Util;
 
 /**
- * Combo box, text area and the emoticon sheet as the settings rows and the console use them.
+ * Combo box, text area, password field, the emoticon sheet and its picker as the settings rows, the
+ * console and the text boxes use them.
  */
 public class WidgetsTest {
     @BeforeClass
@@ -89,5 +94,75 @@ public class WidgetsTest {
         assertEquals(9 * 16, sheet.getWidth());
         assertTrue(EmoticonTable.code(35) != null && sheet.getHeight() >= (35 / 9 + 1) * 16);
         assertEquals(35, EmoticonTable.lookup(EmoticonTable.code(35)));
+    }
+
+    /** A tap beside the picker turns the page, 1 to 4 and round; key 1 then takes that page's first emoticon. */
+    @Test
+    public void emoticonPickerReachesEveryPageByTouch() throws Exception {
+        MidletHarness h = MidletHarness.start();
+        DisplayManager manager = DisplayManager.getInstance();
+        manager.showTextInput(new Widget(), 512, 0, "", true, "聊天");
+        Field box = DisplayManager.class.getDeclaredField("textBox");
+        Field emoticons = DisplayManager.class.getDeclaredField("emoticonCommand");
+        box.setAccessible(true);
+        emoticons.setAccessible(true);
+        TextBox text = (TextBox) box.get(manager);
+        manager.commandAction((Command) emoticons.get(manager), text);
+        Display display = Display.getDisplay(h.midlet());
+        MidletHarness.waitUntil("the picker painted", () -> display.getCurrent() instanceof NumberSelectCanvas);
+        NumberSelectCanvas picker = (NumberSelectCanvas) display.getCurrent();
+        picker.paint(Image.createImage(picker.getWidth(), picker.getHeight()).getGraphics());
+        for (int page = 2; page <= 4; page++) {
+            picker.pointerPressed(0, picker.getHeight() / 2);
+        }
+        picker.keyPressed('1');
+        assertEquals("{" + EmoticonTable.code(27) + "}", text.getString());
+    }
+
+    /** The stars of a password scroll with the cursor: the last one ends where the cursor is drawn. */
+    @Test
+    public void passwordFieldDrawsItsStarsUpToTheCursor() {
+        int[] blank = paint(password(""), false);
+        T9TextInput field = password("WWWWWWWWWWWWWWWWWWWW");
+        int[] stars = paint(field, false);
+        int[] cursor = paint(field, true);
+        int lastStar = -1;
+        int cursorX = -1;
+        for (int i = 0; i < blank.length; i++) {
+            if (stars[i] != blank[i]) {
+                lastStar = Math.max(lastStar, i % 100);
+            }
+            if (cursor[i] != stars[i]) {
+                cursorX = i % 100;
+            }
+        }
+        assertTrue(cursorX > 0);
+        assertTrue("stars end at " + lastStar + ", cursor at " + cursorX, Math.abs(cursorX - lastStar) <= 3);
+    }
+
+    /** A password field as 配置 makes it, with the cursor after the text. */
+    private static T9TextInput password(String text) {
+        T9TextInput field = new T9TextInput();
+        field.setInputConstraint(0x10000);
+        field.setTextEnd(text);
+        field.setWidth(100);
+        field.setHeight(20);
+        return field;
+    }
+
+    private static int[] paint(T9TextInput field, boolean cursor) {
+        Image image = Image.createImage(100, 20);
+        OffsetGraphics g = new OffsetGraphics();
+        g.setGraphics(image.getGraphics());
+        // white text and cursor on the blue of the focused row, as 配置 draws them
+        g.fillRect(0, 0, 100, 20, 0x3366CC);
+        g.setColor(0xFFFFFF);
+        Localizer.getInstance().getTheme().paintCheckBox(g, field);
+        if (cursor) {
+            Localizer.getInstance().getTheme().paintCheckFocus(g, field);
+        }
+        int[] rgb = new int[100 * 20];
+        image.getRGB(rgb, 0, 100, 0, 0, 100, 20);
+        return rgb;
     }
 }

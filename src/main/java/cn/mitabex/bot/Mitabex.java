@@ -410,7 +410,7 @@ public class Mitabex extends MIDlet implements CommandListener2 {
         if (logMsg.startsWith("对手的等级是") || logMsg.startsWith("你的包裹看上去快满了,还剩")
                 || (logMsg.indexOf("你现在有") != -1
                 && logMsg.indexOf("按9 1可快速查看") != -1)
-                || logMsg.indexOf("飞走了") == logMsg.length() - 3
+                || logMsg.endsWith("飞走了")
                 || logMsg.indexOf("任命成陆战副官，进入陆战时") != -1
                 || logMsg.indexOf("大家的航路上又增添了一份师徒恩情") != -1) return;
 
@@ -588,7 +588,7 @@ public class Mitabex extends MIDlet implements CommandListener2 {
 
             int mapIndex;
             // One space after '[' is skipped: "[ 12]" and "[12]" both give id "12".
-            if (options[i].indexOf("[ ") == -1) mapIndex = lbraceIndex + 1;
+            if (!options[i].startsWith("[ ", lbraceIndex)) mapIndex = lbraceIndex + 1;
             else mapIndex = lbraceIndex + 2;
             if ((lbraceIndex != -1) && (rbraceIndex != -1)) {
                 String str1 = options[i].substring(mapIndex, rbraceIndex);

@@ -1,6 +1,7 @@
 package cn.mitabex.bot;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.Calendar;
 import java.util.Timer;
@@ -143,6 +144,11 @@ public final class Util {
         } catch (Exception e) {
             e.printStackTrace();
             return null;
+        } finally {
+            try {
+                if (inputStream != null) inputStream.close();
+            } catch (IOException e) {
+            }
         }
     }
 
@@ -226,8 +232,11 @@ public final class Util {
                     start = pos + 3;
                     int idEnd = start;
                     // 查找以0结尾的名称的结束位置
-                    while (data[idEnd] != 0 && idEnd < data.length) {
+                    while (idEnd < data.length && data[idEnd] != 0) {
                         idEnd++;
+                    }
+                    if (idEnd == data.length) {
+                        break;
                     }
                     byte[] idBytes = new byte[idEnd - start];
                     System.arraycopy(data, start, idBytes, 0, idBytes.length);
@@ -252,8 +261,11 @@ public final class Util {
                     start = pos + 3;
                     byte[] imageData = data;
                     int idEnd = start;
-                    while (imageData[idEnd] != 0 && idEnd < imageData.length) {
+                    while (idEnd < imageData.length && imageData[idEnd] != 0) {
                         idEnd++;
+                    }
+                    if (idEnd == imageData.length) {
+                        break;
                     }
                     if (idEnd == start + 1) {
                         pos = idEnd;
@@ -284,8 +296,11 @@ public final class Util {
                     start = pos + 3;
                     byte[] labelData = data;
                     int nameEnd = start;
-                    while (labelData[nameEnd] != 0 && nameEnd < labelData.length) {
+                    while (nameEnd < labelData.length && labelData[nameEnd] != 0) {
                         nameEnd++;
+                    }
+                    if (nameEnd == labelData.length) {
+                        break;
                     }
                     byte[] nameBytes = new byte[nameEnd - start];
                     System.arraycopy(labelData, start, nameBytes, 0, nameBytes.length);
