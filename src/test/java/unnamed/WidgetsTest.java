@@ -109,7 +109,7 @@ public class WidgetsTest {
         TextBox text = (TextBox) box.get(manager);
         manager.commandAction((Command) emoticons.get(manager), text);
         Display display = Display.getDisplay(h.midlet());
-        MidletHarness.waitUntil("the picker painted", () -> display.getCurrent() instanceof NumberSelectCanvas);
+        MidletHarness.waitUntil("the picker", () -> display.getCurrent() instanceof NumberSelectCanvas);
         NumberSelectCanvas picker = (NumberSelectCanvas) display.getCurrent();
         picker.paint(Image.createImage(picker.getWidth(), picker.getHeight()).getGraphics());
         for (int page = 2; page <= 4; page++) {
@@ -140,7 +140,7 @@ public class WidgetsTest {
         assertTrue("stars end at " + lastStar + ", cursor at " + cursorX, Math.abs(cursorX - lastStar) <= 3);
     }
 
-    /** A password field as 配置 makes it, with the cursor after the text. */
+    /** A masked field like 密码 in 配置, with the cursor after the text as after typing. */
     private static T9TextInput password(String text) {
         T9TextInput field = new T9TextInput();
         field.setInputConstraint(0x10000);
