@@ -3,9 +3,9 @@ package unnamed;
 final class ExitCommand extends MenuItem {
     private MainMenuScreen owner;
 
-    ExitCommand(MainMenuScreen owner1, String name) {
+    ExitCommand(MainMenuScreen owner, String name) {
         super(name);
-        owner = owner1;
+        this.owner = owner;
     }
 
     /**

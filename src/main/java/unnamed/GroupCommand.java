@@ -9,9 +9,9 @@ import cn.mitabex.bot.Util;
 final class GroupCommand extends MenuItem implements Runnable {
     private final MenuItem[] items;
 
-    GroupCommand(String name, MenuItem[] items1) {
+    GroupCommand(String name, MenuItem[] items) {
         super(name);
-        items = items1;
+        this.items = items;
     }
 
     public final void onSelect(final ActionEvent evt) {
