@@ -5,30 +5,30 @@ package unnamed;
  * It checks about once a second.
  */
 class IdleWatchdog implements Runnable {
-    private final IdleMonitor border;
+    private final IdleMonitor monitor;
 
-    IdleWatchdog(final IdleMonitor border) {
-        this.border = border;
+    IdleWatchdog(final IdleMonitor monitor) {
+        this.monitor = monitor;
     }
 
     @Override
     public void run() {
-        while (!IdleMonitor.isStopped(this.border)) {
-            synchronized (IdleMonitor.getLock(this.border)) {
+        while (!IdleMonitor.isStopped(this.monitor)) {
+            synchronized (IdleMonitor.getLock(this.monitor)) {
                 // Checked again under the lock, since stop may have happened after the loop test.
-                if (IdleMonitor.isStopped(this.border)) {
+                if (IdleMonitor.isStopped(this.monitor)) {
                     return;
                 }
                 // -1 means no activity has been recorded yet, so the thread waits instead of
                 // counting.
-                if (IdleMonitor.getLastActivity(this.border) == -1L) {
-                    IdleMonitor.waitForActivity(this.border);
+                if (IdleMonitor.getLastActivity(this.monitor) == -1L) {
+                    IdleMonitor.waitForActivity(this.monitor);
                     continue;
                 }
                 // fires once the configured number of seconds has passed without activity
-                if (System.currentTimeMillis() - IdleMonitor.getLastActivity(this.border) >= cn.mitabex.bot.BotConfig.getInstance().getRetries() * 1000) {
-                    IdleMonitor.getIdleListener(this.border).onIdle();
-                    IdleMonitor.resetActivity(this.border);
+                if (System.currentTimeMillis() - IdleMonitor.getLastActivity(this.monitor) >= cn.mitabex.bot.BotConfig.getInstance().getRetries() * 1000) {
+                    IdleMonitor.getIdleListener(this.monitor).onIdle();
+                    IdleMonitor.resetActivity(this.monitor);
                 }
             }
             // Sleeping outside the lock lets other threads record activity meanwhile.
