@@ -9,39 +9,39 @@ import java.util.Vector;
  */
 public final class ListenerSet
 {
-    private Vector rearItems = new Vector();
+    private Vector allies = new Vector();
 
-    private Vector frontItems = new Vector();
+    private Vector opponents = new Vector();
 
-    private Vector leftListeners = new Vector();
+    private Vector skills = new Vector();
 
-    private Vector rightListeners = new Vector();
+    private Vector pets = new Vector();
 
-    private Vector updateListeners = new Vector();
+    private Vector items = new Vector();
 
     public final void addFrontItem(CombatStatus item)
     {
-        frontItems.addElement(item);
+        opponents.addElement(item);
     }
 
     public final void addRearItem(CombatStatus item)
     {
-        rearItems.addElement(item);
+        allies.addElement(item);
     }
 
     public final void addLeftListener(cn.mitabex.bot.Tag t)
     {
-        leftListeners.addElement(t);
+        skills.addElement(t);
     }
 
     public final void addRightListener(cn.mitabex.bot.Tag t)
     {
-        rightListeners.addElement(t);
+        pets.addElement(t);
     }
 
     public final void addUpdateListener(cn.mitabex.bot.Tag t)
     {
-        updateListeners.addElement(t);
+        items.addElement(t);
     }
 
     /**
@@ -49,17 +49,17 @@ public final class ListenerSet
      */
     public final Vector getRearItems()
     {
-        return rearItems;
+        return allies;
     }
 
     public final Vector getFrontItems()
     {
-        return frontItems;
+        return opponents;
     }
 
     /**
      * The mode header is present only when the flag is non-null. The newline is always added, so
-     * the first line may be empty. Rear items are listed before front ones.
+     * the first line may be empty. Allies are listed before opponents.
      */
     public final String toString()
     {
@@ -75,19 +75,19 @@ public final class ListenerSet
         // 标题结尾：“\n”
         buffer.append("\n");
 
-        for (int i = 0; i < rearItems.size(); i++)
+        for (int i = 0; i < allies.size(); i++)
         {
             // 向缓冲区添加对应item的描述
-            buffer.append(((CombatStatus) rearItems.elementAt(i)).toString());
+            buffer.append(((CombatStatus) allies.elementAt(i)).toString());
 
             // 行尾：“\n”
             buffer.append("\n");
         }
 
-        for (int i = 0; i < frontItems.size(); i++)
+        for (int i = 0; i < opponents.size(); i++)
         {
             // 向缓冲区添加对应item的描述
-            buffer.append(((CombatStatus) frontItems.elementAt(i)).toString());
+            buffer.append(((CombatStatus) opponents.elementAt(i)).toString());
 
             // 行尾：“\n”
             buffer.append("\n");
