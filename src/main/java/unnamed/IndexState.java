@@ -6,8 +6,8 @@ package unnamed;
  */
 final class IndexState {
     private int index;
-    private int page;
-    private int count;
+    private int hp;
+    private int mp;
 
     final int getIndex() {
         return index;
@@ -18,18 +18,18 @@ final class IndexState {
     }
 
     final int getPage() {
-        return page;
+        return hp;
     }
 
-    final void setPage(int page) {
-        this.page = page;
+    final void setPage(int hp) {
+        this.hp = hp;
     }
 
     final int getCount() {
-        return count;
+        return mp;
     }
 
-    final void setCount(int count) {
-        this.count = count;
+    final void setCount(int mp) {
+        this.mp = mp;
     }
 }
