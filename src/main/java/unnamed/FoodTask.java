@@ -219,9 +219,9 @@ public final class FoodTask
     /**
      * 延迟 2.5 秒执行定时任务。
      */
-    public final void onExperience(int width, int height) {
-        super.onExperience(width, height);
-        // Every size change schedules another ScheduledCallTask 2500 ms later. Earlier ones are
+    public final void onExperience(int experience, int deputyExperience) {
+        super.onExperience(experience, deputyExperience);
+        // Every experience report schedules another ScheduledCallTask 2500 ms later. Earlier ones are
         // not cancelled here.
         Util.schedule(new ScheduledCallTask(this), 2500L);
     }
@@ -276,7 +276,7 @@ public final class FoodTask
         // 难度切换监听器
         difficultyBadge.setListener(new DifficultyListener(this, difficultyBadge));
         // Badge entries keep their array order, which the listeners receive.
-        menu.add((Widget) Util.labeledRow("\u96be\u5ea6", difficultyBadge));
+        menu.add(Util.labeledRow("\u96be\u5ea6", difficultyBadge));
 
         // 杀怪类型选择
         Badge modeBadge = new Badge(new Object[] {
@@ -285,7 +285,7 @@ public final class FoodTask
         });
         // 模式切换监听器
         modeBadge.setListener(new ModeSwitchListener(this));
-        menu.add((Widget) Util.labeledRow("\u6740\u602a\u7c7b\u578b", modeBadge));
+        menu.add(Util.labeledRow("\u6740\u602a\u7c7b\u578b", modeBadge));
     }
 
     @Override
