@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.Vector;
 
+import javax.microedition.lcdui.Canvas;
+
 /**
  * A vertical list drawn item by item with widgets from its component factory (by default a
  * TextLabel per item). Up and down move the selection; FIRE calls the listener with the list as
@@ -157,10 +159,10 @@ public class ListView2 extends Widget implements ComponentFactory
         {
             return;
         }
-        if(action == 1)
+        if(action == Canvas.UP)
         {
             model.setSelectedIndex((model.getSelectedIndex() + count - 1) % count);
-        } else if(action == 6)
+        } else if(action == Canvas.DOWN)
         {
             model.setSelectedIndex((model.getSelectedIndex() + 1) % count);
         }
@@ -169,7 +171,7 @@ public class ListView2 extends Widget implements ComponentFactory
 
     public void onKeyUp(int key)
     {
-        if(DisplayManager.getInstance().getGameAction(key) == 8 && listener != null)
+        if(DisplayManager.getInstance().getGameAction(key) == Canvas.FIRE && listener != null)
         {
             listener.onSelect(new ActionEvent(this, (byte)0));
         }
