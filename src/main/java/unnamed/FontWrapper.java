@@ -5,7 +5,7 @@ import javax.microedition.lcdui.Font;
 final class FontWrapper extends Settings {
     
 	// 默认字体
-	static Settings defaultFont = new FontWrapper(Font.getFont(0, 0, 8)); // 小字体
+	static Settings defaultFont = new FontWrapper(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL)); // 小字体
 	private Font font;
 
 	// 构造方法
