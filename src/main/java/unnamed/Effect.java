@@ -1,7 +1,7 @@
 package unnamed;
 
 public abstract class Effect {
-    public abstract int execute(OffsetGraphics g, Settings ctx, int x, int y);
+    public abstract int execute(OffsetGraphics g, Settings font, int x, int y);
 
     /**
      * Note that TextItem takes the color first and the text second.
