@@ -8,7 +8,7 @@ final class LoginHelpAction extends MenuItem {
 		super(label);
 	}
 	
-	public final void onSelect(ActionEvent superCmdBox) {
+	public final void onSelect(ActionEvent event) {
 		// Only the first section ends with a newline. The later sections are joined without a
 		// separator.
 		String message = "电脑用户：连接和验证都选直连\n" +
