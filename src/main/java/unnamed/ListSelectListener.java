@@ -8,13 +8,13 @@ class ListSelectListener implements SelectionListener {
     }
 
     /**
-     * Copies code and label from the ServiceToggleAction at index n2 into the fetcher. The first
+     * Copies code and label from the ServiceToggleAction at index into the fetcher. The first
      * argument is ignored.
      */
     @Override
-    public void onSelect(final int n, final int n2) {
-        final ServiceToggleAction gp = (ServiceToggleAction) ConfigFetcher.getEntries().elementAt(n2);
-        ConfigFetcher.setCode(this.fetcher, gp.code);
-        ConfigFetcher.setLabel(this.fetcher, gp.label);
+    public void onSelect(final int unused, final int index) {
+        final ServiceToggleAction entry = (ServiceToggleAction) ConfigFetcher.getEntries().elementAt(index);
+        ConfigFetcher.setCode(this.fetcher, entry.code);
+        ConfigFetcher.setLabel(this.fetcher, entry.label);
     }
 }
