@@ -14,7 +14,6 @@ final class IncrementAction implements Callback
    */
   public final void onSelect(ActionEvent e)
   {
-    int val = owner.getSelectedIndex();
-    cn.mitabex.bot.BotConfig.getInstance().setFightMode(val + 1);
+    cn.mitabex.bot.BotConfig.getInstance().setFightMode(owner.getSelectedIndex() + 1);
   }
 }
