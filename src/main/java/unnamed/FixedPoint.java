@@ -170,10 +170,9 @@ public final class FixedPoint
         {
             throw new ArithmeticException("/ by zero");
         }
-        long a = mantissa;
         int exp = exponent - other.exponent;
         long quotient = 0;
-        long remainder = a;
+        long remainder = mantissa;
         // Long division digit by digit until about 17 significant digits are reached.
         quotient = remainder / other.mantissa;
         remainder = remainder % other.mantissa;
