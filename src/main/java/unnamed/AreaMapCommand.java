@@ -6,9 +6,9 @@ import cn.mitabex.bot.Util;
 final class AreaMapCommand extends MenuItem implements Runnable {
     final MainMenuScreen owner;
 
-    AreaMapCommand(MainMenuScreen owner1, String name) {
+    AreaMapCommand(MainMenuScreen owner, String name) {
         super(name);
-        owner = owner1;
+        this.owner = owner;
     }
 
     /**

@@ -3,9 +3,9 @@ package unnamed;
 final class BackCommand extends MenuItem {
     private MainMenuScreen owner;
 
-    BackCommand(MainMenuScreen owner1, String name) {
+    BackCommand(MainMenuScreen owner, String name) {
         super(name);
-        owner = owner1;
+        this.owner = owner;
     }
 
     /**

@@ -5,9 +5,9 @@ import cn.mitabex.bot.Mitabex;
 final class BpStatCommand extends MenuItem {
     private MainMenuScreen owner;
 
-    BpStatCommand(MainMenuScreen owner1, String name) {
+    BpStatCommand(MainMenuScreen owner, String name) {
         super(name);
-        owner = owner1;
+        this.owner = owner;
     }
 
     public final void onSelect(final ActionEvent evt) {
