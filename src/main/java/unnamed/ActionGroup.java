@@ -13,17 +13,17 @@ public class ActionGroup {
     Vector entries;
     private final Worker owner;
 
-    void addEntry(final YuandiCommand gn) {
-        this.entries.addElement(gn);
+    void addEntry(final YuandiCommand command) {
+        this.entries.addElement(command);
     }
 
-    ActionGroup(final Worker owner, final String s, final String s2) {
+    ActionGroup(final Worker owner, final String name, final String description) {
         this.name = null;
         this.description = null;
         this.extra = null;
         this.entries = new Vector();
         this.owner = owner;
-        this.name = s;
-        this.description = s2;
+        this.name = name;
+        this.description = description;
     }
 }
