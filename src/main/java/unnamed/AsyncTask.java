@@ -11,18 +11,18 @@ final class AsyncTask implements Runnable {
     private RuntimeException error;
     private ScreenForm form;
 
-    private Bounds bounds;
+    private Bounds background;
     
-    public AsyncTask(ScreenForm form, Bounds bounds0) {
+    public AsyncTask(ScreenForm form, Bounds background) {
         this.done = false;
         this.form = form;
-        this.bounds = bounds0;
+        this.background = background;
     }
     
-    public AsyncTask(Runnable task, int mode0) {
+    public AsyncTask(Runnable task, int mode) {
         this.done = false;
         this.task = task;
-        this.mode = mode0;
+        this.mode = mode;
     }
     
     public final RuntimeException getError() {
@@ -39,8 +39,8 @@ final class AsyncTask implements Runnable {
     
     public final void run() {
         if(this.form != null) {
-            // Without bounds, the form is only shown. No focus, listener or wait step happens.
-            if(bounds == null) {
+            // Without a background, the form is only shown. No focus, listener or wait step happens.
+            if(background == null) {
                 DisplayManager.getInstance().switchScreen(this.form);
                 return;
             }
@@ -57,10 +57,10 @@ final class AsyncTask implements Runnable {
             DisplayManager.getInstance().switchScreen(this.form);
             this.form.onHide();
             
-            // When bounds are given, the form must be a Dialog or this throws ClassCastException.
+            // When a background is given, the form must be a Dialog or this throws ClassCastException.
             Dialog dialog = (Dialog)this.form;
             // This polls every 40 ms until the dialog is hidden. Interrupts are ignored and the
-            // loop rechecks. The skin bounds are restored only after that.
+            // loop rechecks. The skin background is restored only after that.
             while (!dialog.isHidden()) {
                 try {
                     synchronized (DisplayManager.lock) {
@@ -69,7 +69,7 @@ final class AsyncTask implements Runnable {
                 } catch (InterruptedException ex) {}
             }
             
-            this.form.getSkin().setBackground(bounds);
+            this.form.getSkin().setBackground(background);
         } else {
             // 0: 执行后通知等待者；1: 执行并记录异常；2: 等待完成标志
             switch(this.mode) {

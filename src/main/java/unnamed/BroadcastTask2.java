@@ -6,8 +6,8 @@ final class BroadcastTask2 extends TimerTask {
     
     private AutoChatScreen screen;
     
-	BroadcastTask2(AutoChatScreen screen0) {
-	    this.screen = screen0;
+	BroadcastTask2(AutoChatScreen screen) {
+	    this.screen = screen;
 	}
 	
 	public final void run() {
