@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.microedition.lcdui.Canvas;
+
 /**
  * Combo box: shows the selected option with an arrow. Left and right step through the options,
  * wrapping at the ends; fire (or a tap) opens the options as a list to pick from; up and down
@@ -47,16 +49,16 @@ public final class Badge extends ListView2 {
     public final void onKeyDown(final int key) {
         final int action = DisplayManager.getInstance().getGameAction(key);
         // hovered keeps left and right on the badge; the form moves the focus on up and down
-        setHovered(action == 2 || action == 5);
-        if (action == 2) {
+        setHovered(action == Canvas.LEFT || action == Canvas.RIGHT);
+        if (action == Canvas.LEFT) {
             step(-1);
-        } else if (action == 5) {
+        } else if (action == Canvas.RIGHT) {
             step(1);
         }
     }
 
     public final void onKeyUp(final int key) {
-        if (DisplayManager.getInstance().getGameAction(key) == 8) {
+        if (DisplayManager.getInstance().getGameAction(key) == Canvas.FIRE) {
             popup();
         }
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.microedition.lcdui.Canvas;
+
 /**
  * Push button: FIRE or a tap presses and releases it, and the release calls the listener with an
  * ActionEvent whose source is the button.
@@ -72,7 +74,7 @@ public class BarItem extends TextLabel
 
     public void onKeyDown(int key)
     {
-        if(DisplayManager.getInstance().getGameAction(key) == 8)
+        if(DisplayManager.getInstance().getGameAction(key) == Canvas.FIRE)
         {
             pressed = true;
             invalidate();
@@ -81,7 +83,7 @@ public class BarItem extends TextLabel
 
     public void onKeyUp(int key)
     {
-        if(pressed && DisplayManager.getInstance().getGameAction(key) == 8)
+        if(pressed && DisplayManager.getInstance().getGameAction(key) == Canvas.FIRE)
         {
             toggle();
         }
