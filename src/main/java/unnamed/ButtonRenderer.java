@@ -836,7 +836,7 @@ public final class ButtonRenderer
                 skin, selectedSkin, index, maxSize, tabSize, tabCount);
         tab.setFocusable(true);
         // Tabs get no border of their own; paintComponent draws the frame.
-        tab.getSkin().setBorder((Border) null);
+        tab.getSkin().setBorder(null);
         tab.setIcon(icon);
         if (selected) {
             tab.getSkin().setAltColor(pane.getSkin().getAltBorderColor());
@@ -1088,7 +1088,7 @@ public final class ButtonRenderer
             // radio box (font height plus gap), it is scrolled instead of truncated. A width of
             // zero or less never starts scrolling.
             if (width > textWidth && textWidth > 0) {
-                ((TextLabel) widget).startAnimation(this.delayMillis);
+                label.startAnimation(this.delayMillis);
             }
         }
     }
