@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.microedition.lcdui.TextField;
+
 public final class ButtonRenderer
         extends
             WidgetTheme {
@@ -294,7 +296,7 @@ public final class ButtonRenderer
             // the text's length.
             final String str = cmd.getOption(i);
             String drawn = "";
-            if ((cmd.getFlags() & 0x10000) != 0) {
+            if ((cmd.getFlags() & TextField.PASSWORD) != 0) {
                 for (int c = 0; c < str.length(); ++c) {
                     drawn = drawn.concat("*");
                 }
@@ -989,7 +991,7 @@ public final class ButtonRenderer
     private static String maskedText(final T9TextInput t9TextInput) {
         final String seq = t9TextInput.getText();
         String str = "";
-        if ((t9TextInput.getFlags() & 0x10000) != 0) {
+        if ((t9TextInput.getFlags() & TextField.PASSWORD) != 0) {
             // While a key press is still pending, every character but the last is masked so the
             // character just typed stays readable. With empty text and a pending commit the result
             // is "".
