@@ -133,10 +133,10 @@ public final class ButtonRenderer
             final FixedPoint scale, final int w) {
         final FixedPoint fj = x1.divide(scale).multiply(w);
         final int iw = (int) fj.toInt();
-        final FixedPoint threeFourthsOffset = FixedPoint.UNIT.ofLong(2);
+        final FixedPoint half = FixedPoint.UNIT.ofLong(2);
         final FixedPoint fjMinusIj = fj.subtract(new FixedPoint(iw));
         int xOffset = iw;
-        if (fjMinusIj.isAbove(threeFourthsOffset)) {
+        if (fjMinusIj.isAbove(half)) {
             ++xOffset;
         }
         return xOffset;
@@ -461,23 +461,23 @@ public final class ButtonRenderer
 
     @Override
     public final Dimension measureIcon(final CommandSender command) {
-        int h;
-        final int w;
+        int width;
+        final int height;
         final Settings font = command.getSkin().getFont();
         if (command.getRows() == 1) {
-            h = font.stringWidth(command.getText());
+            width = font.stringWidth(command.getText());
         } else {
-            h = font.stringWidth("W") * command.getColumns();
+            width = font.stringWidth("W") * command.getColumns();
         }
-        w = (font.getHeight() + 2) * command.getRows();
+        height = (font.getHeight() + 2) * command.getRows();
         String str = "";
         final int length = command.getColumns();
         for (int i = 0; i < length; i++) {
             str = str.concat("W");
         }
-        h = Math.max(h, font.stringWidth(str));
-        return new Dimension(h + command.getSkin().getPadding(3)
-                + command.getSkin().getPadding(1), Math.max(w,
+        width = Math.max(width, font.stringWidth(str));
+        return new Dimension(width + command.getSkin().getPadding(3)
+                + command.getSkin().getPadding(1), Math.max(height,
                 command.getRows() * font.getHeight())
                 + command.getSkin().getPadding(0)
                 + command.getSkin().getPadding(2));
@@ -658,11 +658,11 @@ public final class ButtonRenderer
                     break;
                 case 1 :
                     if (sH > textHeight) {
-                        final int xOffset = (sH - textHeight) / 2;
+                        final int yOffset = (sH - textHeight) / 2;
                         // The icon is placed after the width actually painted, which is capped at
                         // textWidth, plus the gap.
                         final int textWidth1 = paintAligned(og, target,
-                                computedString, x, y, xOffset, sH, textWidth,
+                                computedString, x, y, yOffset, sH, textWidth,
                                 border) + gap;
                         og.drawSprite(icon, x + textWidth1, y);
                     } else {
@@ -687,10 +687,10 @@ public final class ButtonRenderer
                     break;
                 case 3 :
                     if (sH > textHeight) {
-                        final int xOffset = (sH - textHeight) / 2;
+                        final int yOffset = (sH - textHeight) / 2;
                         og.drawSprite(icon, x, y);
                         paintAligned(og, target, computedString, x + sW + gap,
-                                y, xOffset, sH, textWidth, border);
+                                y, yOffset, sH, textWidth, border);
                     } else {
                         final int yOffset = (textHeight - sH) / 2;
                         og.drawSprite(icon, x, y + yOffset);
@@ -705,7 +705,7 @@ public final class ButtonRenderer
     }
 
     private int paintAligned(final OffsetGraphics og, final TextLabel target,
-            final String text, final int x, final int y, final int xOffset,
+            final String text, final int x, final int y, final int yOffset,
             final int sH, final int textWidth, final int border) {
         final int alignment = target.getPlacement();
         int width;
@@ -723,7 +723,7 @@ public final class ButtonRenderer
                         textWidth, border);
                 break;
             default :
-                width = paintText(og, target, text, x, y + xOffset, textWidth,
+                width = paintText(og, target, text, x, y + yOffset, textWidth,
                         border);
                 break;
         }
@@ -944,14 +944,14 @@ public final class ButtonRenderer
         if (cs > 0) {
             stringWidth = font.stringWidth(str.substring(0, cs));
             ns = stringWidth;
-            final int percentage = t9TextInput.getBoundsX()
+            final int cursorX = t9TextInput.getBoundsX()
                     + skin.getPadding(1) + ns;
             // The shift applies only when the field is wider than two font heights.
             if (t9TextInput.getWidth() > font.getHeight() << 1) {
                 // The text is moved left one pixel per pass until the cursor position ns + nx
                 // falls inside width minus two font heights. The number of passes grows with how
                 // far the cursor runs past that limit.
-                if (percentage >= t9TextInput.getWidth() - font.getHeight()) {
+                if (cursorX >= t9TextInput.getWidth() - font.getHeight()) {
                     while (nx + ns >= t9TextInput.getWidth()
                             - (font.getHeight() << 1)) {
                         nx--;
@@ -965,21 +965,21 @@ public final class ButtonRenderer
                 + skin.getPadding(0));
 
         message = t9TextInput.getInputMode();
-        final int stringToEnter = font.stringWidth(message);
+        final int modeWidth = font.stringWidth(message);
         // The input mode tag is shown only while hovered and only if it fits in half the width. It
         // goes to the right edge unless the text before the cursor already reaches half the width,
         // in which case it stays at the left so it does not cover the cursor.
         if (t9TextInput.isHovered()) {
-            if (t9TextInput.getWidth() / 2 > stringToEnter) {
+            if (t9TextInput.getWidth() / 2 > modeWidth) {
                 int drawX = t9TextInput.getBoundsX() + skin.getPadding(1);
                 if (stringWidth < t9TextInput.getWidth() / 2) {
-                    drawX += t9TextInput.getWidth() - stringToEnter
+                    drawX += t9TextInput.getWidth() - modeWidth
                             - skin.getPadding(3) - skin.getPadding(1);
                 }
                 graphics.setColor(skin.getAltBorderColor());
                 graphics
                         .fillAlphaRect(drawX, t9TextInput.getBoundsY()
-                                + skin.getPadding(0), stringToEnter, t9TextInput
+                                + skin.getPadding(0), modeWidth, t9TextInput
                                 .getHeight(), (byte) 140);
                 graphics.setColor(skin.getBorderColor());
                 graphics.drawString(message, drawX, t9TextInput.getBoundsY()
