@@ -11,7 +11,7 @@ public final class AutoChatScreen extends AutoTaskBase
   implements CommandListener2
 {
   protected Vector channels = new Vector();
-  private Timer timer3 = null;
+  private Timer chatTimer = null;
   protected Vector sentences = new Vector();
   private int intervalSeconds = 30;
   private Hashtable channelEnabled = new Hashtable();
@@ -61,8 +61,8 @@ public final class AutoChatScreen extends AutoTaskBase
       this.client.showStatus("至少选择一个频道");
       return;
     }
-    this.timer3 = new Timer();
-    this.timer3.schedule(new BroadcastTask2(this), 1000L, this.intervalSeconds * 1000);
+    this.chatTimer = new Timer();
+    this.chatTimer.schedule(new BroadcastTask2(this), 1000L, this.intervalSeconds * 1000);
   }
 
   private void addSentenceItems(ItemContainer container)
@@ -77,10 +77,10 @@ public final class AutoChatScreen extends AutoTaskBase
 
   private void stopAutoChat()
   {
-    if (this.timer3 != null)
+    if (this.chatTimer != null)
     {
-      this.timer3.cancel();
-      this.timer3 = null;
+      this.chatTimer.cancel();
+      this.chatTimer = null;
     }
   }
 
