@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.Vector;
 
+import javax.microedition.lcdui.Font;
+
 /**
  * Base for chat panels that wrap messages into lines of text and emoticon images within the
  * content width.
@@ -21,14 +23,14 @@ public abstract class ChatPanelBase extends Message implements ViewHost {
         this(2);
     }
 
-    public ChatPanelBase(final int n) {
+    public ChatPanelBase(final int padding) {
         this.padding = 0;
         this.font = Settings.getDefault();
         this.text = null;
         this.lineIndex = -1;
         this.listeners = new Vector();
-        this.layout = Settings.getFont(0, 0, 8);
-        this.padding = n;
+        this.layout = Settings.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
+        this.padding = padding;
     }
 
     public abstract void setItemsWithTitle(final String message, final MenuItem[] actions);
@@ -60,7 +62,7 @@ public abstract class ChatPanelBase extends Message implements ViewHost {
      * that overflows is split where findWrapIndex says. color applies unless a channel prefix
      * below picks another.
      */
-    protected Vector wrapText(String substring, final Settings chatInputHandler, int color) {
+    protected Vector wrapText(String substring, final Settings lineFont, int color) {
         // text color depends on the channel prefix of the message
         if (substring.startsWith("\u3010\u7ebf\u3011")) {
             color = 16743936;
@@ -100,9 +102,9 @@ public abstract class ChatPanelBase extends Message implements ViewHost {
             } else {
                 substring = element.toString();
                 final Effect textElement = Effect.create(substring, color);
-                final int textWidth = chatInputHandler.stringWidth(substring);
+                final int textWidth = lineFont.stringWidth(substring);
                 if (lineX + textWidth > this.getLineWidth()) {
-                    final int wrapIndex = this.findWrapIndex(lineX, substring, chatInputHandler);
+                    final int wrapIndex = this.findWrapIndex(lineX, substring, lineFont);
                     if (wrapIndex == 0) {
                         vector.addElement(list);
                         list = new DrawableList();
@@ -157,10 +159,10 @@ public abstract class ChatPanelBase extends Message implements ViewHost {
      * not even one character fits. Example: limit 100, offset 90, characters 6 wide. One character
      * ends at 96 and two end at 102, so 1 is returned.
      */
-    private int findWrapIndex(final int offset, final String s, final Settings chatInputHandler) {
+    private int findWrapIndex(final int offset, final String s, final Settings lineFont) {
         int wrapIndex = 0;
         for (int end = 1; end <= s.length(); end++) {
-            final int width = chatInputHandler.stringWidth(s.substring(0, end));
+            final int width = lineFont.stringWidth(s.substring(0, end));
             if (offset + width > this.getLineWidth()) {
                 wrapIndex = end - 1;
                 break;
@@ -197,10 +199,10 @@ public abstract class ChatPanelBase extends Message implements ViewHost {
                 vector.addElement(s.substring(lastEnd + 1, open));
             }
             lastEnd = close;
-            final ImageRef index = new ImageRef(imageIndex);
+            final ImageRef image = new ImageRef(imageIndex);
             // flagged marks a tag that ends the string.
-            index.flagged = (close == s.length() - 1);
-            vector.addElement(index);
+            image.flagged = (close == s.length() - 1);
+            vector.addElement(image);
         }
         // Both values are -1 only when s has no '{' at all. In that case s is added whole, even
         // when empty.
@@ -218,8 +220,8 @@ public abstract class ChatPanelBase extends Message implements ViewHost {
     /**
      * Inverse of needsScroll. Content height 68, height 12 and padding 2 give 70 / 14 = 5 lines.
      */
-    protected int calcLineCount(final Settings chatInputHandler) {
-        return (this.padding + this.getContentHeight()) / (chatInputHandler.getHeight() + this.padding);
+    protected int calcLineCount(final Settings lineFont) {
+        return (this.padding + this.getContentHeight()) / (lineFont.getHeight() + this.padding);
     }
 
     /**
@@ -236,11 +238,11 @@ public abstract class ChatPanelBase extends Message implements ViewHost {
     /**
      * Null listeners are ignored.
      */
-    public void addListener(final Disposable qs) {
-        if (qs == null) {
+    public void addListener(final Disposable listener) {
+        if (listener == null) {
             return;
         }
-        this.listeners.addElement(qs);
+        this.listeners.addElement(listener);
     }
 
     public boolean isInteractive() {
