@@ -60,25 +60,15 @@ public class Dialog extends ScreenForm {
     }
 
     /**
-     * The button is labelled with items, the body shows title, and txt is the dialog title. True
+     * The button is labelled with label, the body shows text, and title is the dialog title. True
      * only if the chosen item is that same button instance.
      */
-    public static boolean confirm(String txt, String title, String items) {
-        String title3 = items;
-        String dTitle4 = title;
-        String dTitle2 = title3;
-        String items2 = title;
-        String dTitle = txt;
-        MenuItem result = new MenuItem(dTitle2);
-        MenuItem[] array11 = { result };
-        String items3 = items2;
-        MenuItem[] array1 = array11;
-        String items4 = items2;
-        String dTitle3 = dTitle;
-        CommandSender centerPanel = new CommandSender(items4, 3, 30);
+    public static boolean confirm(String title, String text, String label) {
+        MenuItem result = new MenuItem(label);
+        CommandSender centerPanel = new CommandSender(text, 3, 30);
         centerPanel.setSkin(Localizer.getInstance().getSkin("DialogBody"));
         centerPanel.setReadOnly();
-        return showDialog(dTitle3, centerPanel, array1, 4, null, 0L, null) == result;
+        return showDialog(title, centerPanel, new MenuItem[] { result }, 4, null, 0L, null) == result;
     }
 
     public static MenuItem showDialog(String title, Widget center, MenuItem[] commands, int timer, Form parentForm, long timeout, Transition overlayForm) {
