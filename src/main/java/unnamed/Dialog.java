@@ -9,10 +9,10 @@ public class Dialog extends ScreenForm {
     /**
      * -1 means no position has been stored yet; onShow replays show() only once this is 0 or more.
      */
-    private int left = -1;
-    private int top;
-    private int width;
-    private int height;
+    private int topMargin = -1;
+    private int bottomMargin;
+    private int leftMargin;
+    private int rightMargin;
     private boolean animate;
     private boolean autoHide = true;
     private boolean needsLayout = true;
@@ -47,15 +47,15 @@ public class Dialog extends ScreenForm {
      * The arguments are kept so onShow can replay the same placement. Returns whatever button set
      * result, or null if none has.
      */
-    public final MenuItem show(int centerMode, int popInEffect, int noLayoutSupported, int translucentDummyWidget, boolean restoreWhenEmpty, boolean useRepeat) {
-        this.left = centerMode;
-        this.top = popInEffect;
-        this.width = noLayoutSupported;
-        this.height = translucentDummyWidget;
-        this.animate = restoreWhenEmpty;
+    public final MenuItem show(int topMargin, int bottomMargin, int leftMargin, int rightMargin, boolean animate, boolean needsLayout) {
+        this.topMargin = topMargin;
+        this.bottomMargin = bottomMargin;
+        this.leftMargin = leftMargin;
+        this.rightMargin = rightMargin;
+        this.animate = animate;
         hidden = false;
-        needsLayout = useRepeat;
-        super.animateTransition(centerMode, popInEffect, noLayoutSupported, translucentDummyWidget, restoreWhenEmpty, useRepeat);
+        this.needsLayout = needsLayout;
+        super.animateTransition(topMargin, bottomMargin, leftMargin, rightMargin, animate, needsLayout);
         return result;
     }
 
@@ -102,22 +102,21 @@ public class Dialog extends ScreenForm {
     public final void show() {
         hidden = false;
         // A stored position takes precedence over needsLayout.
-        if (left >= 0) {
-            show(left, top, width, height, animate, needsLayout);
+        if (topMargin >= 0) {
+            show(topMargin, bottomMargin, leftMargin, rightMargin, animate, needsLayout);
             return;
         }
         if (needsLayout) {
             super.animateLayout();
             return;
         }
-        final Dialog dialog = this;
         needsLayout = false;
-        dialog.hidden = false;
-        if (dialog.left >= 0) {
-            dialog.show(dialog.left, dialog.top, dialog.width, dialog.height, dialog.animate, false);
+        hidden = false;
+        if (topMargin >= 0) {
+            show(topMargin, bottomMargin, leftMargin, rightMargin, animate, false);
             return;
         }
-        dialog.layoutWithAnimation(false);
+        layoutWithAnimation(false);
     }
 
     public final void dismissOverlay() {
