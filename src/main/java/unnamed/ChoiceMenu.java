@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.Vector;
 
+import javax.microedition.lcdui.Canvas;
+
 /**
  * The console in the centre of the main menu: a status line at the top, below it the colour log
  * of messages or, while one is open, a list of entries under its title; an error box and a
@@ -186,16 +188,16 @@ public final class ChoiceMenu extends ChatPanelBase {
         }
         final int action = DisplayManager.getInstance().getGameAction(key);
         if (listShown) {
-            if (key == ScreenForm.keyRightSoft || action == 8) {
+            if (key == ScreenForm.keyRightSoft || action == Canvas.FIRE) {
                 choose();
             } else if (key == ScreenForm.keyLeftSoft) {
                 if (screen != null) {
                     MainMenuScreen.clearCommandSent(screen);
                 }
-            } else if (action == 1) {
+            } else if (action == Canvas.UP) {
                 selected = (selected + items.length - 1) % items.length;
                 invalidate();
-            } else if (action == 6) {
+            } else if (action == Canvas.DOWN) {
                 selected = (selected + 1) % items.length;
                 invalidate();
             }
@@ -203,10 +205,10 @@ public final class ChoiceMenu extends ChatPanelBase {
         }
         final int lines = getLogLines().size();
         final int first = lineIndex == -1 ? Math.max(0, lines - visibleLogLines()) : lineIndex;
-        if (action == 1 && first > 0) {
+        if (action == Canvas.UP && first > 0) {
             lineIndex = first - 1;
             invalidate();
-        } else if (action == 6 && lineIndex != -1) {
+        } else if (action == Canvas.DOWN && lineIndex != -1) {
             lineIndex = first + visibleLogLines() >= lines - 1 ? -1 : first + 1;
             invalidate();
         }

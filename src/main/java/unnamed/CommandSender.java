@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.Vector;
 
+import javax.microedition.lcdui.Canvas;
+
 /**
  * Multi-line text area drawn by the theme. Its lines break at "\n" and, with more than one row,
  * where the next word would pass the width. Fire opens the phone's text editor on an editable
@@ -12,7 +14,7 @@ public class CommandSender extends Widget {
     private final int rows;
     private final int columns;
     private int maxLength = 512;
-    private int flags;
+    private int constraints;
     private boolean readOnly;
     private Callback callback;
     private boolean firePressed;
@@ -75,11 +77,11 @@ public class CommandSender extends Widget {
      * The input constraints; 0x10000 (as TextField.PASSWORD) masks the text.
      */
     public final int getFlags() {
-        return flags;
+        return constraints;
     }
 
     public final void setInputConstraint(final int constraint) {
-        flags = constraint;
+        constraints = constraint;
     }
 
     public final void setMaxLength(final int maxLength) {
@@ -149,11 +151,11 @@ public class CommandSender extends Widget {
      * ends the editing mode opens nothing).
      */
     public void onKeyDown(final int key) {
-        firePressed = isEditable() && DisplayManager.getInstance().getGameAction(key) == 8;
+        firePressed = isEditable() && DisplayManager.getInstance().getGameAction(key) == Canvas.FIRE;
     }
 
     public void onKeyUp(final int key) {
-        if ((firePressed || isHovered()) && DisplayManager.getInstance().getGameAction(key) == 8) {
+        if ((firePressed || isHovered()) && DisplayManager.getInstance().getGameAction(key) == Canvas.FIRE) {
             firePressed = false;
             refresh();
         }
@@ -163,7 +165,7 @@ public class CommandSender extends Widget {
      * Opens the phone's text editor on this area's text.
      */
     final void refresh() {
-        DisplayManager.getInstance().showTextInput(this, maxLength, flags, text, false, "");
+        DisplayManager.getInstance().showTextInput(this, maxLength, constraints, text, false, "");
     }
 
     /**

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.Vector;
 
+import javax.microedition.lcdui.TextField;
+
 import cn.mitabex.bot.BotConfig;
 import cn.mitabex.bot.Mitabex;
 import cn.mitabex.bot.Util;
@@ -33,7 +35,7 @@ final class ConfigPanel extends BaseContainer implements ValueListener {
 
         account = new T9TextInput(config.getServer());
         password = new T9TextInput(config.getName());
-        password.setInputConstraint(0x10000);
+        password.setInputConstraint(TextField.PASSWORD);
         zone = numberField(config.getPort());
         delay = numberField(config.getKillCount());
         timeout = numberField(config.getRetries());
@@ -70,7 +72,7 @@ final class ConfigPanel extends BaseContainer implements ValueListener {
 
     private static T9TextInput numberField(int value) {
         T9TextInput field = new T9TextInput(String.valueOf(value));
-        field.setInputConstraint(2);
+        field.setInputConstraint(TextField.NUMERIC);
         return field;
     }
 
