@@ -3,9 +3,9 @@ package unnamed;
 final class CloseMenuItem extends MenuItem {
     private MainMenuScreen owner;
 
-    CloseMenuItem(MainMenuScreen owner1, String name) {
+    CloseMenuItem(MainMenuScreen owner, String name) {
         super(name);
-        owner = owner1;
+        this.owner = owner;
     }
 
     /**

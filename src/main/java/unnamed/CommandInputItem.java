@@ -3,9 +3,9 @@ package unnamed;
 final class CommandInputItem extends MenuItem {
     private MainMenuScreen owner;
 
-    CommandInputItem(MainMenuScreen owner1, String name) {
+    CommandInputItem(MainMenuScreen owner, String name) {
         super(name);
-        owner = owner1;
+        this.owner = owner;
     }
 
     /**

@@ -5,9 +5,9 @@ import cn.mitabex.bot.Mitabex;
 final class CommandMenuItemA extends MenuItem {
     private MainMenuScreen owner;
 
-    CommandMenuItemA(MainMenuScreen owner1, String name) {
+    CommandMenuItemA(MainMenuScreen owner, String name) {
         super(name);
-        owner = owner1;
+        this.owner = owner;
     }
 
     public final void onSelect(final ActionEvent evt) {

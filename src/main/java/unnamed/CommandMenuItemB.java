@@ -5,9 +5,9 @@ import cn.mitabex.bot.Mitabex;
 final class CommandMenuItemB extends MenuItem {
     private MainMenuScreen owner;
 
-    CommandMenuItemB(MainMenuScreen owner1, String name) {
+    CommandMenuItemB(MainMenuScreen owner, String name) {
         super(name);
-        owner = owner1;
+        this.owner = owner;
     }
 
     public final void onSelect(final ActionEvent evt) {

@@ -3,9 +3,9 @@ package unnamed;
 final class ConfigCommand extends MenuItem {
     private MainMenuScreen owner;
 
-    ConfigCommand(MainMenuScreen owner1, String name) {
+    ConfigCommand(MainMenuScreen owner, String name) {
         super(name);
-        owner = owner1;
+        this.owner = owner;
     }
 
     /**

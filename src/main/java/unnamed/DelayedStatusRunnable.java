@@ -3,8 +3,8 @@ package unnamed;
 public final class DelayedStatusRunnable implements Runnable {
     private AutoTaskBase owner;
 
-    DelayedStatusRunnable(AutoTaskBase owner1) {
-        owner = owner1;
+    DelayedStatusRunnable(AutoTaskBase owner) {
+        this.owner = owner;
     }
 
     /**
