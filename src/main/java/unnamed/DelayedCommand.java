@@ -10,6 +10,6 @@ final class DelayedCommand implements Runnable {
 	public final void run() {
 		// "f9" is sent only after ShopSession.awaitReady returns for this session.
 		ShopSession.awaitReady(this.session);
-		ShopSession.getConsole().getConnection().sendText((new StringBuffer()).append("f9").toString());
+		ShopSession.getConsole().getConnection().sendText("f9");
 	}
 }
