@@ -43,11 +43,6 @@ import unnamed.ViewHost;
  * most of them.
  */
 public class Mitabex extends MIDlet implements CommandListener2 {
-    static {
-        // table created at class load and never kept
-        new Hashtable();
-    }
-
     private static boolean welcomeShown = false;
     public static String addParam = "";
     public static String sessionId = "";
@@ -138,31 +133,23 @@ public class Mitabex extends MIDlet implements CommandListener2 {
 
         display.setCurrent(new LoadingCanvas());
 
-        try {
-            // keeps the IOException handler below reachable
-            if (false) {
-                throw (IOException) null;
+        // A stored record that fails to load is deleted, so the next start does not fail on it
+        // again.
+        Ticker t = Ticker.getInstance();
+        if (t != null && t.getRecordId("config") != -1) {
+            try {
+                BotConfig.setInstance((BotConfig) t.load("config"));
+            } catch (Exception e) {
+                t.delete("config");
             }
-            // A stored record that fails to load is deleted, so the next start does not fail on it
-            // again.
-            Ticker t = Ticker.getInstance();
-            if (t != null && t.getRecordId("config") != -1) {
-                try {
-                    BotConfig.setInstance((BotConfig) t.load("config"));
-                } catch (Exception e) {
-                    t.delete("config");
-                }
-            }
+        }
 
-            if (t != null && t.getRecordId("fight") != -1) {
-                try {
-                    ShopSession.setInstance((ShopSession) t.load("fight"));
-                } catch (Exception e) {
-                    t.delete("fight");
-                }
+        if (t != null && t.getRecordId("fight") != -1) {
+            try {
+                ShopSession.setInstance((ShopSession) t.load("fight"));
+            } catch (Exception e) {
+                t.delete("fight");
             }
-        } catch (IOException e2) {
-            e2.printStackTrace();
         }
 
         TaskManager.init(this);
@@ -181,12 +168,10 @@ public class Mitabex extends MIDlet implements CommandListener2 {
             Localizer.getInstance().setTheme(r.get("businessTheme"));
             r = loadResource("localize");
             Hashtable<String, String> localizingMap = r.getTable("robber", "zh");
-            localizingMap.get("name");
             Localizer.getInstance().setStrings(localizingMap);
         } catch (IOException ex) {
-            Throwable cause = ex;
             ex.printStackTrace();
-            Logger.log(cause.getMessage());
+            Logger.log(ex.getMessage());
         }
 
         console = new ChoiceMenu((byte) 0);
