@@ -305,11 +305,7 @@ public class Mitabex extends MIDlet implements CommandListener2 {
                 // IOException here is ignored so connection.close still runs.
                 Connection c = connection.openConnection();
                 if (c != null) {
-                    Object checkpoint = c;
-                    if (checkpoint != null) {
-                        Object o = checkpoint;
-                        if (o != null) ((Connection) o).close();
-                    }
+                    c.close();
                 }
             } catch (IOException e) {
             }
@@ -334,11 +330,7 @@ public class Mitabex extends MIDlet implements CommandListener2 {
         try {
             Connection c = connection.openConnection();
             if (c != null) {
-                Object checkpoint1 = c;
-                if (checkpoint1 != null) {
-                    Object o1 = checkpoint1;
-                    if (o1 != null) ((Connection) o1).close();
-                }
+                c.close();
             }
         } catch (IOException e2) {
         }
