@@ -7,12 +7,12 @@ import unnamed.FixedPoint;
 
 public final class DateUtil {
 	/**
-	 * Week and year are derived from hourUnit, so changing it rescales all four units.
+	 * Week and year are derived from dayUnit, so changing it rescales all four units.
 	 */
-	private static final FixedPoint hourUnit = new FixedPoint(3600000L)
+	private static final FixedPoint dayUnit = new FixedPoint(3600000L)
 			.multiply(new FixedPoint(240015L, -4L));
-	private static final FixedPoint weekUnit = hourUnit.multiply(7L);
-	private static final FixedPoint monthUnit = hourUnit
+	private static final FixedPoint weekUnit = dayUnit.multiply(7L);
+	private static final FixedPoint monthUnit = dayUnit
 			.multiply(new FixedPoint(3043675L, -5L));
 	private static final FixedPoint yearUnit = weekUnit
 			.multiply(new FixedPoint(522, -1));
@@ -46,7 +46,7 @@ public final class DateUtil {
 		c1.setTime(d1);
 		c2.setTime(d2);
 
-		int wd1 = -1;
+		int minutes = -1;
 
 		// 从 d1 前两分钟开始，逐分钟推进，直到超过 d2
 		c1.set(Calendar.MINUTE, c1.get(Calendar.MINUTE) - 2);
@@ -54,11 +54,11 @@ public final class DateUtil {
 			c1.set(Calendar.MINUTE, c1.get(Calendar.MINUTE) + 1);
 			if (c1.after(c2)) {
 				if (swapped) {
-					return 1 - wd1;
+					return 1 - minutes;
 				}
-				return wd1 - 1;
+				return minutes - 1;
 			}
-			wd1++;
+			minutes++;
 		}
 	}
 }
