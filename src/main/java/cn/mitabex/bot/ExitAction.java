@@ -1,17 +1,16 @@
 package cn.mitabex.bot;
 
-import javax.microedition.midlet.MIDlet;
 import javax.microedition.midlet.MIDletStateChangeException;
 
 import unnamed.ActionEvent;
 import unnamed.MenuItem;
 
 final class ExitAction extends MenuItem {
-	private ConfirmTask midlet;
+	private ConfirmTask prompt;
 
-	ExitAction(ConfirmTask midlet, String label) {
+	ExitAction(ConfirmTask prompt, String label) {
 		super(label);
-		this.midlet = midlet;
+		this.prompt = prompt;
 	}
 
 	/**
@@ -20,10 +19,10 @@ final class ExitAction extends MenuItem {
 	 */
 	public final void onSelect(ActionEvent event) {
 		try {
-			midlet.game.destroyApp(true);
+			prompt.game.destroyApp(true);
 		} catch (MIDletStateChangeException e) {
 			e.printStackTrace();
 		}
-		((MIDlet) midlet.game).notifyDestroyed();
+		prompt.game.notifyDestroyed();
 	}
 }

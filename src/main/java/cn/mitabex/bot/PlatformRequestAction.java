@@ -1,17 +1,16 @@
 package cn.mitabex.bot;
 
 import javax.microedition.io.ConnectionNotFoundException;
-import javax.microedition.midlet.MIDlet;
 
 import unnamed.ActionEvent;
 import unnamed.MenuItem;
 
 final class PlatformRequestAction extends MenuItem {
-	private ConfirmTask midlet;
+	private ConfirmTask prompt;
 
-	PlatformRequestAction(ConfirmTask midlet, String label) {
+	PlatformRequestAction(ConfirmTask prompt, String label) {
 		super(label);
-		this.midlet = midlet;
+		this.prompt = prompt;
 	}
 
 	/**
@@ -20,9 +19,9 @@ final class PlatformRequestAction extends MenuItem {
 	 */
 	public final void onSelect(ActionEvent event) {
 		try {
-			((MIDlet) midlet.game).platformRequest(Mitabex.homeUrlOf(midlet.game));
+			prompt.game.platformRequest(Mitabex.homeUrlOf(prompt.game));
 		} catch (ConnectionNotFoundException e) {
 		}
-		((MIDlet) midlet.game).notifyDestroyed();
+		prompt.game.notifyDestroyed();
 	}
 }
