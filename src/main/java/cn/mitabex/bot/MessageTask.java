@@ -3,18 +3,18 @@ package cn.mitabex.bot;
 import unnamed.PagedMenu;
 
 final class MessageTask implements Runnable {
-	private final PagedMenu message;
+	private final PagedMenu menu;
 	private NextPageAction owner;
 
-	MessageTask(NextPageAction owner, PagedMenu message) {
+	MessageTask(NextPageAction owner, PagedMenu menu) {
 		this.owner = owner;
-		this.message = message;
+		this.menu = menu;
 	}
 
 	/**
 	 * The menu is advanced before showing, so each run shows the following page.
 	 */
 	public final void run() {
-		Mitabex.showPageButtonsOf(owner.game, message.nextPage(), message);
+		Mitabex.showPageButtonsOf(owner.game, menu.nextPage(), menu);
 	}
 }
