@@ -121,7 +121,7 @@ public final class Util {
         int clipX = graphics.getClipX();
         int clipY = graphics.getClipY();
         graphics.setClip(x, y, 16, 16);
-        graphics.drawImage(iconImage, x - index % 9 * 16, y - (index / 9) * 16, 20); // 使用部分图像绘制
+        graphics.drawImage(iconImage, x - index % 9 * 16, y - (index / 9) * 16, Graphics.TOP | Graphics.LEFT); // 使用部分图像绘制
         graphics.setClip(clipX, clipY, clipWidth, clipHeight);
     }
 
