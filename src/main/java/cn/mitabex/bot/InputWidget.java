@@ -1,6 +1,5 @@
 package cn.mitabex.bot;
 
-import unnamed.Form;
 import unnamed.ScreenForm;
 import unnamed.Widget;
 
@@ -27,7 +26,7 @@ final class InputWidget extends Widget {
             // 拼接fwg前缀并发送命令
             Mitabex.connectionOf(action.game).sendText(new StringBuffer("fwg").append(input.trim()).toString());
         }
-        Mitabex.consoleOf(action.game).setForm((Form)null);
+        Mitabex.consoleOf(action.game).setForm(null);
     }
 
     /**
