@@ -646,13 +646,13 @@ public class Mitabex extends MIDlet implements CommandListener2 {
     }
 
     /**
-     * a is added to character experience, b to deputy experience.
+     * experience is added to character experience, deputyExperience to deputy experience.
      */
-    public final void onExperience(int a, int b) {
-        console.setTitle("人" + a + "经验，副" + b + "经验");
+    public final void onExperience(int experience, int deputyExperience) {
+        console.setTitle("人" + experience + "经验，副" + deputyExperience + "经验");
 
-        LoginStats.addCharacterExp(a);
-        LoginStats.addDeputyExp(b);
+        LoginStats.addCharacterExp(experience);
+        LoginStats.addDeputyExp(deputyExperience);
     }
 
     public final MainMenuScreen getMainScreen() {
