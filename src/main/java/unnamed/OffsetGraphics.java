@@ -98,14 +98,14 @@ public final class OffsetGraphics
     graphics.setClip(originX+x, originY+y, w, h);
   }
   
-  public final void drawLine(int argb, int brgb, int crgb, int drgb)
+  public final void drawLine(int x1, int y1, int x2, int y2)
   {
-    graphics.drawLine(originX + argb, originY + brgb, originX + crgb, originY + drgb);
+    graphics.drawLine(originX + x1, originY + y1, originX + x2, originY + y2);
   }
   
-  public final void fillRect(int argb, int brgb, int crgb, int drgb)
+  public final void fillRect(int x, int y, int width, int height)
   {
-    graphics.fillRect(originX + argb, originY + brgb, crgb, drgb);
+    graphics.fillRect(originX + x, originY + y, width, height);
   }
   
   public final void fillRect(int x, int y, int width, int height, int color)
@@ -114,14 +114,14 @@ public final class OffsetGraphics
     graphics.fillRect(originX + x, originY + y, width, height);
   }
   
-  public final void drawRect(int argb, int brgb, int crgb, int drgb)
+  public final void drawRect(int x, int y, int width, int height)
   {
-    graphics.drawRect(originX + argb, originY + brgb, crgb, drgb);
+    graphics.drawRect(originX + x, originY + y, width, height);
   }
   
-  public final void drawRoundRect(int argb, int brgb, int crgb, int drgb, int qrgb, int z)
+  public final void drawRoundRect(int x, int y, int width, int height, int arcWidth, int arcHeight)
   {
-    graphics.drawRoundRect(originX + argb, originY + brgb, crgb, drgb, qrgb, z);
+    graphics.drawRoundRect(originX + x, originY + y, width, height, arcWidth, arcHeight);
   }
   
   public final void lightenColor(int amount)
@@ -150,9 +150,9 @@ public final class OffsetGraphics
     setColor(color);
   }
   
-  public final void fillRoundRect(int se, int sf, int sg, int sh, int sk, int sl)
+  public final void fillRoundRect(int x, int y, int width, int height, int arcWidth, int arcHeight)
   {
-    graphics.fillRoundRect(originX + se, originY + sf, sg, sh, sk, sl);
+    graphics.fillRoundRect(originX + x, originY + y, width, height, arcWidth, arcHeight);
   }
   
   public final void drawCircle(int x, int y, int w, int h)
