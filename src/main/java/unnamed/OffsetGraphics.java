@@ -261,18 +261,18 @@ public final class OffsetGraphics
    */
   public final void fillGradientCircle(int startColor, int endColor, int x, int y, int width, int height)
   {
-    int argb = startColor >> 16 & 0xff;
-    int brgb = startColor >> 8 & 0xff;
-    int col = startColor & 0xff;
-    int crgb = endColor >> 16 & 0xff;
-    int drgb = endColor >> 8 & 0xff;
-    int bcol = endColor & 0xff;
+    int startRed = startColor >> 16 & 0xff;
+    int startGreen = startColor >> 8 & 0xff;
+    int startBlue = startColor & 0xff;
+    int endRed = endColor >> 16 & 0xff;
+    int endGreen = endColor >> 8 & 0xff;
+    int endBlue = endColor & 0xff;
     int originColor = graphics.getColor();
     
     final int totalHeight = height;
     while (width > 0 && height > 0)
     {
-      setBlendedColor(argb, brgb, col, crgb, drgb, bcol, totalHeight, height);
+      setBlendedColor(startRed, startGreen, startBlue, endRed, endGreen, endBlue, totalHeight, height);
       graphics.fillArc(originX + x, originY + y, width, height, 0, 360);
       width -= 2; height -= 2; x++; y++;
     }
@@ -281,25 +281,24 @@ public final class OffsetGraphics
   }
   
   /**
-   * The first two ints are packed RGB start and end colours, so the locals named x, y and width
-   * actually hold colour channels. bcol horizontal lines are drawn from (col, crgb+step) to
-   * (col+drgb, crgb+step). The blend runs step/bcol, so the last line stops one step short of the
-   * end colour.
+   * The first two ints are packed RGB start and end colours. height horizontal lines are drawn
+   * from (x, y+step) to (x+width, y+step). The blend runs step/height, so the last line stops one
+   * step short of the end colour.
    */
-  public final void fillGradientRect(int argb, int brgb, int col, int crgb, int drgb, int bcol)
+  public final void fillGradientRect(int startColor, int endColor, int x, int y, int width, int height)
   {
-    int x = argb >> 16 & 0xff;
-    int y = argb >> 8 & 0xff;
-    int startBlue = argb & 0xff;
-    int width = brgb >> 16 & 0xff;
-    int height = brgb >> 8 & 0xff;
-    int endBlue = brgb & 0xff;
+    int startRed = startColor >> 16 & 0xff;
+    int startGreen = startColor >> 8 & 0xff;
+    int startBlue = startColor & 0xff;
+    int endRed = endColor >> 16 & 0xff;
+    int endGreen = endColor >> 8 & 0xff;
+    int endBlue = endColor & 0xff;
     int originColor = graphics.getColor();
     
-    for (int step = 0; step < bcol; step++)
+    for (int step = 0; step < height; step++)
     {
-      setBlendedColor(x, y, startBlue, width, height, endBlue, bcol, step);
-      drawLine(col, crgb + step, col + drgb, crgb + step);
+      setBlendedColor(startRed, startGreen, startBlue, endRed, endGreen, endBlue, height, step);
+      drawLine(x, y + step, x + width, y + step);
     }
     
     setColor(originColor);
