@@ -3,9 +3,9 @@ package unnamed;
 final class MenuCommand extends MenuItem {
     private MainMenuScreen owner;
 
-    MenuCommand(MainMenuScreen owner1, String name) {
+    MenuCommand(MainMenuScreen owner, String name) {
         super(name);
-        owner = owner1;
+        this.owner = owner;
     }
 
     /**

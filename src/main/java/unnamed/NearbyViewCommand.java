@@ -5,9 +5,9 @@ import cn.mitabex.bot.Mitabex;
 final class NearbyViewCommand extends MenuItem {
     private MainMenuScreen owner;
 
-    NearbyViewCommand(MainMenuScreen owner1, String name) {
+    NearbyViewCommand(MainMenuScreen owner, String name) {
         super(name);
-        owner = owner1;
+        this.owner = owner;
     }
 
     public final void onSelect(final ActionEvent evt) {

@@ -8,10 +8,10 @@ import cn.mitabex.bot.Util;
 final class NextPageItem extends MenuItem {
     private final PagedStringList page;
 
-    NextPageItem(NpcDialogMenu parent, String s, PagedStringList p) {
-        super(s);
+    NextPageItem(NpcDialogMenu parent, String label, PagedStringList page) {
+        super(label);
         this.parent = parent;
-        page = p;
+        this.page = page;
     }
 
     final NpcDialogMenu parent;

@@ -10,8 +10,8 @@ final class PageItem extends MenuItem {
     private final PagedStringList pages;
     private final int index;
 
-    PageItem(String s, ChatSession channel, PagedStringList pages, int index) {
-        super(s);
+    PageItem(String label, ChatSession channel, PagedStringList pages, int index) {
+        super(label);
         this.channel = channel;
         this.pages = pages;
         this.index = index;
