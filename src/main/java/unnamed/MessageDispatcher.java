@@ -273,8 +273,8 @@ public final class MessageDispatcher {
 				
 				// Keeps the text after the last space. A leading ':' is dropped from the shown
 				// name but is still tested on rawName below.
-				int navyFlag = nameInfo[0].lastIndexOf(' ');
-				String rawName = nameInfo[0].substring(navyFlag + 1);
+				int lastSpace = nameInfo[0].lastIndexOf(' ');
+				String rawName = nameInfo[0].substring(lastSpace + 1);
 				String fightName = rawName;
 				if (fightName.charAt(0) == ':') {
 					fightName = fightName.substring(1);
