@@ -678,8 +678,7 @@ public final class MessageDispatcher {
 			
 			if (name.startsWith("menu(g:b)(x:~gold")) {
 				name = "menu";
-				String os = "快捷菜单|[~m5]物品行囊\u0018;[2]辅助物品;[5]装备强化;[4]船舰物品;[3]任务物品;[s]摆摊出售;[v]附近摊位;[m]选择坐骑|[~1]个人状态\u0018;[11]当前装备;[12]人物属性;[13]当前任务;[1n]称号荣誉|[~petcmd]副官指令\u0018;[7]查看副官;[3]副官道具;[8]任命副官|[~selspl]人物技能|[hzwst getmenu]拜师功能|[~gjjn]挂机技能|[hz_friend]海贼好友|[~]交友搜索\u0018;[~w_online c]在线玩家;[~wms_choose c tj]条件搜索;[~wms_choose c xyid]按幸运号搜索;[~wms_choose c name]按昵称搜索;[~wquick_friend c]交友速配|[~easyshop]快速购物|[~lingqu]领取飞卡|[~guild]军团指令|[~prompt]今日活动|[~qcheck all]查看任务";
-				message = os;
+				message = "快捷菜单|[~m5]物品行囊\u0018;[2]辅助物品;[5]装备强化;[4]船舰物品;[3]任务物品;[s]摆摊出售;[v]附近摊位;[m]选择坐骑|[~1]个人状态\u0018;[11]当前装备;[12]人物属性;[13]当前任务;[1n]称号荣誉|[~petcmd]副官指令\u0018;[7]查看副官;[3]副官道具;[8]任命副官|[~selspl]人物技能|[hzwst getmenu]拜师功能|[~gjjn]挂机技能|[hz_friend]海贼好友|[~]交友搜索\u0018;[~w_online c]在线玩家;[~wms_choose c tj]条件搜索;[~wms_choose c xyid]按幸运号搜索;[~wms_choose c name]按昵称搜索;[~wquick_friend c]交友速配|[~easyshop]快速购物|[~lingqu]领取飞卡|[~guild]军团指令|[~prompt]今日活动|[~qcheck all]查看任务";
 			}
 
             // Cache lines carry their own tag: name becomes the first "<...>" content including
