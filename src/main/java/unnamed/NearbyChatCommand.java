@@ -32,10 +32,10 @@ final class NearbyChatCommand
     public final void onSelect(ActionEvent event) {
         // Each selection creates a fresh ChatInputBox, so an earlier box is never reused.
         ChatInputBox chatBox = new ChatInputBox(this);
-        hx_show(chatBox);
+        show(chatBox);
     }
 
-    private static void hx_show(ChatInputBox chatBox) {
+    private static void show(ChatInputBox chatBox) {
         DisplayManager.getInstance().showTextInput(chatBox, 512, 0, "", true, "同屏聊天");
     }
 }
