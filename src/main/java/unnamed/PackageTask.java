@@ -125,10 +125,10 @@ public final class PackageTask extends AutoTaskBase {
                 });
         presetBox.setListener(new ScriptDispatcher(this, taskField, queueField));
 
-        parent.add((Widget) Util.labeledRow("间隔", intervalField));
-        parent.add((Widget) Util.labeledRow("预设", presetBox));
-        parent.add((Widget) Util.labeledRow("初始", taskField));
-        parent.add((Widget) Util.labeledRow("封包", queueField));
+        parent.add(Util.labeledRow("间隔", intervalField));
+        parent.add(Util.labeledRow("预设", presetBox));
+        parent.add(Util.labeledRow("初始", taskField));
+        parent.add(Util.labeledRow("封包", queueField));
     }
 
     public final String toString() {
