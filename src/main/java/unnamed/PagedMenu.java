@@ -20,7 +20,7 @@ public final class PagedMenu extends CallbackAdapter implements CommandListener2
         java.util.Vector ids = new java.util.Vector();
         java.util.Vector keys = new java.util.Vector();
         for (int i = 0; i < blockIds.length; i++) {
-            if (blockInfo[i * 6 + (4 / 2)] == 0) {
+            if (blockInfo[i * 6 + 2] == 0) {
                 ids.addElement(new Integer(blockIds[i]));
                 keys.addElement(labels[i]);
             }
@@ -41,7 +41,7 @@ public final class PagedMenu extends CallbackAdapter implements CommandListener2
     public final boolean hasNextPage() {
         // pageIndex counts the pages already returned. With 15 labels this becomes false once
         // pageIndex is 3, since 21 ≥ 15.
-        return pageIndex * (10 - 3) < pageLabels.length;
+        return pageIndex * 7 < pageLabels.length;
     }
 
     public final boolean hasPreviousPage() {
@@ -51,8 +51,8 @@ public final class PagedMenu extends CallbackAdapter implements CommandListener2
 
     public final String[] nextPage() {
         java.util.Vector labels = new java.util.Vector();
-        int start = pageIndex * (10 - 3);
-        int end = (pageIndex + 1) * (10 - 3);
+        int start = pageIndex * 7;
+        int end = (pageIndex + 1) * 7;
 
         for (int i = start; i < end && i < pageLabels.length; i++) {
             labels.addElement(pageLabels[i]);
@@ -70,8 +70,8 @@ public final class PagedMenu extends CallbackAdapter implements CommandListener2
     public final String[] previousPage() {
         pageIndex--;
         java.util.Vector labels = new java.util.Vector();
-        int start = (pageIndex - 1) * (10 - 3);
-        int end = pageIndex * (10 - 3);
+        int start = (pageIndex - 1) * 7;
+        int end = pageIndex * 7;
 
         for (int i = start; i < end && i < pageLabels.length; i++) {
             labels.addElement(pageLabels[i]);
@@ -88,7 +88,7 @@ public final class PagedMenu extends CallbackAdapter implements CommandListener2
 
     public final int getPageId(int index) {
         // index is relative to the shown page. Past the end, -1 is returned.
-        int actualIndex = ((pageIndex - 1) * (10 - 3)) + index;
+        int actualIndex = ((pageIndex - 1) * 7) + index;
         if (actualIndex < pageIds.length) {
             return pageIds[actualIndex].intValue();
         }
