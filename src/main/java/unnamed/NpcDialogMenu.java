@@ -17,15 +17,15 @@ final class NpcDialogMenu extends MenuItem {
     }
 
     public final void onSelect(final ActionEvent evt) {
-        PagedStringList hosts = PagedStringList.getInstance();
-        hosts.rewind();
+        PagedStringList pages = PagedStringList.getInstance();
+        pages.rewind();
         // Stops early when the map offers no NPC page.
         if (!PagedStringList.getInstance().hasNextPage()) {
             Mitabex.getInstance().showStatus("该地图没有可对话的NPC");
             return;
         }
         // nextPage moves the shared list forward before the page is shown.
-        showPage(PagedStringList.getInstance().nextPage(), hosts);
+        showPage(PagedStringList.getInstance().nextPage(), pages);
     }
 
     private void showPage(final String[] params, final PagedStringList pages) {
