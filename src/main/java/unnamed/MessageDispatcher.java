@@ -871,9 +871,9 @@ public final class MessageDispatcher {
 		}
     }
 
-    private void broadcastAuto(boolean success) {
+    private void broadcastAuto(boolean auto) {
         for (int i = 0; i < listeners.size(); i++) {
-            ((CommandListener2) listeners.elementAt(i)).onAutoMode(success);
+            ((CommandListener2) listeners.elementAt(i)).onAutoMode(auto);
         }
     }
 
