@@ -15,7 +15,7 @@ implements ChangeListener
         input = t9textinputscreen;
     }
 
-    public final void onChange(int i, int j)
+    public final void onChange(int type, int pos)
     {
         String s = input.getText().trim();
         long interval;

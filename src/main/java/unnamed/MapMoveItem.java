@@ -11,8 +11,8 @@ public class MapMoveItem extends MenuItem {
     private final int index;
     private final Mitabex robber;
 
-    public MapMoveItem(final Mitabex robber, final String s, final PagedMenu mapList, final int index) {
-        super(s);
+    public MapMoveItem(final Mitabex robber, final String label, final PagedMenu mapList, final int index) {
+        super(label);
         this.robber = robber;
         this.mapList = mapList;
         this.index = index;
