@@ -922,10 +922,10 @@ public final class MessageDispatcher {
         return text;
     }
 
-	public final void broadcastPackets(String namespace, int[] packID, String[] name, byte[] identifications) {
+	public final void broadcastPackets(String room, int[] ids, String[] names, byte[] identifications) {
 			for (int i = 0; i < listeners.size(); i++) {
 				CommandListener2 listener = (CommandListener2) listeners.elementAt(i);
-				listener.onRoomInfo(namespace, packID, name, identifications);
+				listener.onRoomInfo(room, ids, names, identifications);
 			}
 	}
 	
