@@ -521,7 +521,7 @@ public class ScreenForm
      * The screen current on the first call becomes the backdrop, or a blank form if there is none.
      * It stays until closeOverlay; shown makes it paint tinted.
      */
-    final void animateTransition(int offsetX, int delayMs, int widthDiff, int heightDiff, boolean immediate, boolean flag)
+    final void animateTransition(int top, int bottom, int left, int right, boolean insetTitle, boolean modal)
     {
         DisplayManager.getInstance().prepareTransition();
         if(overlay == null)
@@ -535,26 +535,26 @@ public class ScreenForm
             overlay.shown = true;
         }
         Bounds screenBounds = getSkin().getBackground();
-        // Margins and a renderer are added only when some amount is positive. With immediate, the
-        // title takes offsetX and the center panel delayMs.
-        if(offsetX > 0 || delayMs > 0 || widthDiff > 0 || heightDiff > 0)
+        // Margins and a renderer are added only when some amount is positive. With insetTitle, the
+        // title takes top and the center panel bottom.
+        if(top > 0 || bottom > 0 || left > 0 || right > 0)
         {
-            if(immediate)
+            if(insetTitle)
             {
-                titleField.getSkin().setMargins(offsetX, 0, widthDiff, heightDiff);
-                centerPanel.getSkin().setMargins(0, delayMs, widthDiff, heightDiff);
+                titleField.getSkin().setMargins(top, 0, left, right);
+                centerPanel.getSkin().setMargins(0, bottom, left, right);
             } else
             {
-                centerPanel.getSkin().setMargins(offsetX, delayMs, widthDiff, heightDiff);
+                centerPanel.getSkin().setMargins(top, bottom, left, right);
             }
             ComponentRenderer renderer;
             (renderer = new ComponentRenderer(this, this, screenBounds)).markDirty();
             getSkin().setBackground(renderer);
             renderer.setOverlay(overlay);
         }
-        // flag defers the rest to an AsyncTask. Otherwise focus, listeners, layout queue and
+        // modal defers the rest to an AsyncTask. Otherwise focus, listeners, layout queue and
         // switch happen right here, as in onShow.
-        if(flag)
+        if(modal)
         {
             DisplayManager.getInstance().enqueueTask(new AsyncTask(this, screenBounds));
         } else
@@ -575,7 +575,7 @@ public class ScreenForm
         layoutWithAnimation(true);
     }
 
-    final void layoutWithAnimation(boolean animate)
+    final void layoutWithAnimation(boolean modal)
     {
         // Height left for the center panel after both bars.
         int availableHeight = DisplayManager.getInstance().getScreenHeight() - bottomBar.getMinHeight() - titleField.getMinHeight();
@@ -583,8 +583,8 @@ public class ScreenForm
         int vSpace = (int)(new FixedPoint(availableHeight)).divideBy(2000L).toInt();
         int hSpace = (int)(new FixedPoint(availableHeight)).divideBy(1000L).toInt();
         int sideSpace = (int)(new FixedPoint(screenWidth)).divideBy(500L).toInt();
-        // Arguments are, in order: vSpace, hSpace, sideSpace twice, immediate true.
-        animateTransition(vSpace, hSpace, sideSpace, sideSpace, true, animate);
+        // Arguments are, in order: vSpace, hSpace, sideSpace twice, insetTitle true.
+        animateTransition(vSpace, hSpace, sideSpace, sideSpace, true, modal);
     }
 
     void dismissOverlay()
