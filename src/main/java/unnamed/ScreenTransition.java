@@ -55,13 +55,13 @@ public final class ScreenTransition extends Transition {
      * The first argument is stored as orientation, the second as reversed and the last as
      * withMargin.
      */
-    public static ScreenTransition newSlide(final int rate, final boolean horizontalDirection, final int fadeRate, boolean modeIP) {
+    public static ScreenTransition newSlide(final int orientation, final boolean reversed, final int fadeRate, boolean withMargin) {
         ScreenTransition st = new ScreenTransition(1);
-        st.orientation = rate;
-        st.reversed = horizontalDirection;
+        st.orientation = orientation;
+        st.reversed = reversed;
         st.fadeRate = fadeRate;
         st.alpha = 0;
-        st.withMargin = modeIP;
+        st.withMargin = withMargin;
         return st;
     }
 
@@ -377,7 +377,7 @@ public final class ScreenTransition extends Transition {
 
             // The skin handler is removed while the parts are drawn and put back afterwards. The
             // restore must stay after all the rendering.
-            Bounds watchdog = layer.getSkin().getBackground();
+            Bounds background = layer.getSkin().getBackground();
             layer.getSkin().setBackground((Bounds) null);
             g.translate(offX, offY);
             ScreenForm dlg = (Dialog) layer;
@@ -396,7 +396,7 @@ public final class ScreenTransition extends Transition {
             }
             g.setClip(clipX, clipY, clipWidth, clipHeight);
 
-            layer.getSkin().setBackground(watchdog);
+            layer.getSkin().setBackground(background);
         } else {
             // The clip is narrowed both before and after the shift. This keeps the layer inside
             // its own rectangle and inside the moved one.
