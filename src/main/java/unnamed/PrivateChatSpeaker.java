@@ -3,13 +3,13 @@ package unnamed;
 public final class PrivateChatSpeaker extends Widget {
     private PrivateChatReply host;
 
-    private final String speakerName;
+    private final String recipient;
     private final String targetName;
 
-    PrivateChatSpeaker(PrivateChatReply host, String nickname, String roleName) {
+    PrivateChatSpeaker(PrivateChatReply host, String recipient, String roleName) {
         this.host = host;
 
-        this.speakerName = nickname;
+        this.recipient = recipient;
         this.targetName = roleName;
     }
 
@@ -22,7 +22,7 @@ public final class PrivateChatSpeaker extends Widget {
             return;
         }
 
-        MainMenuScreen.sendToChat(host.owner, new StringBuffer("im ").append(speakerName).append(" say ").append(text).toString());
+        MainMenuScreen.sendToChat(host.owner, new StringBuffer("im ").append(recipient).append(" say ").append(text).toString());
 
         MainMenuScreen.getGame(host.owner).showStatus(new StringBuffer("【私】你对").append(targetName).append("说：").append(text).toString());
     }
