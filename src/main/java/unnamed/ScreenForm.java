@@ -310,7 +310,7 @@ public class ScreenForm
      * A button other than the select button is reported to the observer and the hook. The select
      * button only makes the focused widget re-lay out.
      */
-    private void changeDefaultButton(MenuItem button)
+    private void reportCommand(MenuItem button)
     {
         if(button != selectButton)
         {
@@ -818,7 +818,7 @@ public class ScreenForm
             if(keycode == 8 && commandGroup == null && (button = getSelectButton()) != null)
             {
                 button.onSelect(new ActionEvent(button, (byte)0));
-                changeDefaultButton(button);
+                reportCommand(button);
             }
         }
     }
@@ -1110,7 +1110,7 @@ public class ScreenForm
      */
     static void applyDefaultButton(ScreenForm form, MenuItem button)
     {
-        form.changeDefaultButton(button);
+        form.reportCommand(button);
     }
 
     static ButtonBar getButtonBar(ScreenForm form)
