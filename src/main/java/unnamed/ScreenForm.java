@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Vector;
+import javax.microedition.lcdui.Canvas;
 
 /**
  * Full-screen form: title label at the top, a scrollable center panel for content, and a button
@@ -686,10 +687,10 @@ public class ScreenForm
 
     public void onKeyDown(int i)
     {
-        int keycode = DisplayManager.getInstance().getGameAction(i);
+        int gameAction = DisplayManager.getInstance().getGameAction(i);
         // Soft keys, keyFire, keyUp, keyDown, and game action 8 on soft-key devices all belong to
         // the bottom bar.
-        if(i == keyLeftSoft || i == keyRightSoft || i == keyFire || i == keyUp || i == keyDown || DisplayManager.getInstance().hasSoftKeys() && keycode == 8)
+        if(i == keyLeftSoft || i == keyRightSoft || i == keyFire || i == keyUp || i == keyDown || DisplayManager.getInstance().hasSoftKeys() && gameAction == Canvas.FIRE)
         {
             bottomBar.onKeyDown(i);
             if(forwardKeys)
@@ -720,7 +721,7 @@ public class ScreenForm
                     // back lands on the last item and forward on the first.
                     switch(action)
                     {
-                    case 1:
+                    case Canvas.UP:
                     {
                         ensureItemList();
                         int index;
@@ -732,7 +733,7 @@ public class ScreenForm
                         break;
                     }
 
-                    case 2:
+                    case Canvas.LEFT:
                     {
                         ensureCyclicItems();
                         int index;
@@ -744,7 +745,7 @@ public class ScreenForm
                         break;
                     }
 
-                    case 5:
+                    case Canvas.RIGHT:
                     {
                         ensureCyclicItems();
                         int index;
@@ -756,7 +757,7 @@ public class ScreenForm
                         break;
                     }
 
-                    case 6:
+                    case Canvas.DOWN:
                     {
                         ensureItemList();
                         int index;
@@ -803,8 +804,8 @@ public class ScreenForm
 
     public final void onKeyUp(int i)
     {
-        int keycode = DisplayManager.getInstance().getGameAction(i);
-        if(i == keyLeftSoft || i == keyRightSoft || i == keyFire || i == keyUp || i == keyDown || DisplayManager.getInstance().hasSoftKeys() && keycode == 8)
+        int gameAction = DisplayManager.getInstance().getGameAction(i);
+        if(i == keyLeftSoft || i == keyRightSoft || i == keyFire || i == keyUp || i == keyDown || DisplayManager.getInstance().hasSoftKeys() && gameAction == Canvas.FIRE)
         {
             bottomBar.onKeyUp(i);
         } else
@@ -815,7 +816,7 @@ public class ScreenForm
             }
             MenuItem button;
             // Game action 8 fires the select button only while no command group is open.
-            if(keycode == 8 && commandGroup == null && (button = getSelectButton()) != null)
+            if(gameAction == Canvas.FIRE && commandGroup == null && (button = getSelectButton()) != null)
             {
                 button.onSelect(new ActionEvent(button, (byte)0));
                 reportCommand(button);
