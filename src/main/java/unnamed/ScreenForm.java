@@ -48,9 +48,9 @@ public class ScreenForm
 
     private Widget activeItem;
 
-    private Transition leftListener;
+    private Transition transitionIn;
 
-    private Transition rightListener;
+    private Transition transitionOut;
 
     private Callback screenObserver;
 
@@ -204,22 +204,22 @@ public class ScreenForm
 
     public final Transition getLeftListener()
     {
-        return leftListener;
+        return transitionIn;
     }
 
     public final void setLeftListener(Transition listener)
     {
-        leftListener = listener;
+        transitionIn = listener;
     }
 
     public final Transition getRightListener()
     {
-        return rightListener;
+        return transitionOut;
     }
 
     public final void setRightListener(Transition listener)
     {
-        rightListener = listener;
+        transitionOut = listener;
     }
 
     public final void setScreenObserver(Callback observer)
@@ -233,8 +233,8 @@ public class ScreenForm
 
     void clearStyleCaches(WidgetTheme theme)
     {
-        rightListener = null;
-        leftListener = null;
+        transitionOut = null;
+        transitionIn = null;
     }
 
     /**
@@ -499,7 +499,7 @@ public class ScreenForm
      */
     public void show()
     {
-        if(rightListener == null && leftListener == null)
+        if(transitionOut == null && transitionIn == null)
         {
             clearStyleCaches(Localizer.getInstance().getTheme());
         }
@@ -561,7 +561,7 @@ public class ScreenForm
         } else
         {
             ensureFocus();
-            if(rightListener == null && leftListener == null)
+            if(transitionOut == null && transitionIn == null)
             {
                 clearStyleCaches(Localizer.getInstance().getTheme());
             }
