@@ -11,7 +11,7 @@ final class RefreshAction extends MenuItem {
 	/**
 	 * The event argument is ignored. Selecting this always refreshes the bound input.
 	 */
-	public final void onSelect(ActionEvent superCmdBox) {
+	public final void onSelect(ActionEvent event) {
 		this.input.refresh();
 	}
 	

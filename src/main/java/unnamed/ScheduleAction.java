@@ -13,7 +13,7 @@ final class ScheduleAction extends MenuItem {
 	/**
 	 * Each selection runs WebsiteOpenTask once, 500 ms later, on the shared timer.
 	 */
-	public final void onSelect(ActionEvent superCmdBox) {
+	public final void onSelect(ActionEvent event) {
 		Util.schedule(new WebsiteOpenTask(this.host), 500);
 	}
 }
