@@ -6,9 +6,9 @@ import cn.mitabex.bot.Util;
 final class PortalCommand extends MenuItem {
     final MainMenuScreen owner;
 
-    PortalCommand(MainMenuScreen owner1, String name) {
+    PortalCommand(MainMenuScreen owner, String name) {
         super(name);
-        owner = owner1;
+        this.owner = owner;
     }
 
     /**

@@ -5,9 +5,9 @@ import cn.mitabex.bot.Mitabex;
 final class QuickMenuItem extends MenuItem {
     private MainMenuScreen owner;
 
-    QuickMenuItem(MainMenuScreen owner1, String name) {
+    QuickMenuItem(MainMenuScreen owner, String name) {
         super(name);
-        owner = owner1;
+        this.owner = owner;
     }
 
     public final void onSelect(final ActionEvent evt) {
