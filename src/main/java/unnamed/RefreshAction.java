@@ -3,9 +3,9 @@ package unnamed;
 final class RefreshAction extends MenuItem {
 	private T9TextInput input;
 
-	RefreshAction(T9TextInput input0, String message) {
+	RefreshAction(T9TextInput input, String message) {
 		super(message);
-		this.input = input0;
+		this.input = input;
 	}
 
 	/**
