@@ -418,9 +418,8 @@ public final class ScreenTransition extends Transition {
 
         if (mode == 2) {
             ScreenTransition ft;
-            int t1 = this.fadeRate;
             ft = new ScreenTransition(2);
-            ft.fadeRate = t1;
+            ft.fadeRate = this.fadeRate;
             ret = ft;
         } else if (mode == 1) {
             ret = newSlide(this.orientation, this.reversed, this.fadeRate, this.withMargin);
