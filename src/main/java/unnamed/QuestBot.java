@@ -250,7 +250,7 @@ public final class QuestBot extends AutoTaskBase {
       super.buildMenu(n);
       final Badge list;
       (list = new Badge(new Object[] {"高级", "低级"})).setListener(new LevelChoiceListener(this, list));
-      n.add((Widget) Util.labeledRow("等级", list));
+      n.add(Util.labeledRow("等级", list));
    }
 
    public final String toString() {

@@ -69,7 +69,7 @@ public class ScreenForm
         // Only the no-argument constructor clears the title; the byte constructor keeps the
         // label's initial text.
         this((byte)0);
-        titleField.setText((String)null);
+        titleField.setText(null);
     }
 
     /**
@@ -1077,7 +1077,7 @@ public class ScreenForm
 
     public final void clearButtonActions()
     {
-        bottomBar.setListeners((Transition)null, (Transition)null);
+        bottomBar.setListeners(null, null);
     }
 
     protected boolean isCompact()
