@@ -3,6 +3,8 @@ package unnamed;
 import java.util.Hashtable;
 import java.util.Vector;
 
+import javax.microedition.lcdui.Canvas;
+
 /**
  * Multi-tap text field. Digit keys cycle through the letters on the key, '#' cycles the input
  * mode, '*' opens a symbol grid, and a long press enters the digit itself.
@@ -90,7 +92,7 @@ public class T9TextInput extends CommandSender {
             if (this.cursorPos > 0)
                 this.cursorPos--;
 
-            super.setText(new StringBuffer(String.valueOf((String) oldText.substring(0, this.cursorPos))).append(oldText.substring(this.cursorPos + 1, oldText.length())).toString());
+            super.setText(new StringBuffer(String.valueOf(oldText.substring(0, this.cursorPos))).append(oldText.substring(this.cursorPos + 1, oldText.length())).toString());
             this.notifyListeners(0, this.cursorPos);
         }
     }
@@ -189,19 +191,19 @@ public class T9TextInput extends CommandSender {
             Hashtable t9Map = new Hashtable();
 
             for (int i = 0; i < KEY_CHARS.length; i++)
-                t9Map.put(new Integer(i + 48), KEY_CHARS[i]);
+                t9Map.put(new Integer(Canvas.KEY_NUM0 + i), KEY_CHARS[i]);
 
             charMaps.put("ABC", t9Map);
             t9Map = new Hashtable();
 
             for (int i = 0; i < KEY_CHARS.length; i++)
-                t9Map.put(new Integer(i + 48), KEY_CHARS[i].toLowerCase());
+                t9Map.put(new Integer(Canvas.KEY_NUM0 + i), KEY_CHARS[i].toLowerCase());
 
             charMaps.put("abc", t9Map);
             t9Map = new Hashtable();
 
             for (int i = 0; i < 10; i++)
-                t9Map.put(new Integer(i + 48), new StringBuffer().append(i).toString());
+                t9Map.put(new Integer(Canvas.KEY_NUM0 + i), new StringBuffer().append(i).toString());
 
             charMaps.put("123", t9Map);
         }
@@ -235,7 +237,7 @@ public class T9TextInput extends CommandSender {
             if (!this.pendingCommit)
                 this.cursorPos++;
 
-            String newText = new StringBuffer(String.valueOf((String) this.preEditText.substring(0, this.cursorPos - 1))).append(ch).append(this.preEditText.substring(this.cursorPos - 1, this.preEditText.length())).toString();
+            String newText = new StringBuffer(String.valueOf(this.preEditText.substring(0, this.cursorPos - 1))).append(ch).append(this.preEditText.substring(this.cursorPos - 1, this.preEditText.length())).toString();
             this.pendingCommit = true;
             this.tapCount++;
             super.setText(newText);
@@ -253,10 +255,10 @@ public class T9TextInput extends CommandSender {
             return true;
         }
 
-        int keyCode = DisplayManager.getInstance().getGameAction(key);
+        int action = DisplayManager.getInstance().getGameAction(key);
 
-        // Mapped keys 5 and 2 move the cursor right and left, wrapping at either end.
-        if (keyCode == 5) {
+        // RIGHT and LEFT move the cursor, wrapping at either end.
+        if (action == Canvas.RIGHT) {
             this.cursorPos++;
             if (this.cursorPos > this.getText().length())
                 this.cursorPos = 0;
@@ -265,7 +267,7 @@ public class T9TextInput extends CommandSender {
             return true;
         }
 
-        if (keyCode == 2) {
+        if (action == Canvas.LEFT) {
             this.cursorPos--;
             if (this.cursorPos < 0)
                 this.cursorPos = this.getText().length();
@@ -276,7 +278,7 @@ public class T9TextInput extends CommandSender {
 
         // '#' cycles through the input modes
         boolean flag;
-        if (key == 35) {
+        if (key == Canvas.KEY_POUND) {
             flag = true;
         } else {
             flag = false;
@@ -311,7 +313,7 @@ public class T9TextInput extends CommandSender {
         }
 
         // '*' opens the symbol picker
-        if (key == 42)
+        if (key == Canvas.KEY_STAR)
             flag = true;
         else
             flag = false;
@@ -356,9 +358,9 @@ public class T9TextInput extends CommandSender {
         currentKey = keyCode;
         keyPressTime = System.currentTimeMillis();
         int mappedKey;
-        // The first digit key, or mapped key 8, enters edit mode and swaps in the delete and T9
+        // The first digit key, or FIRE, enters edit mode and swaps in the delete and T9
         // soft keys.
-        if (!this.isHovered() && (keyCode >= 48 && keyCode <= 57 || DisplayManager.getInstance().getGameAction(keyCode) == 8)) {
+        if (!this.isHovered() && (keyCode >= Canvas.KEY_NUM0 && keyCode <= Canvas.KEY_NUM9 || DisplayManager.getInstance().getGameAction(keyCode) == Canvas.FIRE)) {
             this.setHovered(true);
 
             if (softKeysEnabled) {
@@ -382,7 +384,7 @@ public class T9TextInput extends CommandSender {
                 savedSoftKey = previousDefault;
             }
 
-        } else if (this.isHovered() && ((mappedKey = DisplayManager.getInstance().getGameAction(keyCode)) == 8 || mappedKey == 1 || mappedKey == 6)) {
+        } else if (this.isHovered() && ((mappedKey = DisplayManager.getInstance().getGameAction(keyCode)) == Canvas.FIRE || mappedKey == Canvas.UP || mappedKey == Canvas.DOWN)) {
             this.setHovered(false);
             if (softKeysEnabled) {
                 this.setSoftKeys(this.deleteKey, this.t9Key, savedSoftKey);
