@@ -395,11 +395,11 @@ public class T9TextInput extends CommandSender {
         }
     }
 
-    private void setSoftKeys(MenuItem left, MenuItem right, MenuItem letter) {
+    private void setSoftKeys(MenuItem left, MenuItem right, MenuItem defaultButton) {
         ScreenForm window = this.getWindow();
         window.removeButton(left);
         window.removeButton(right);
-        window.setDefaultButton(letter);
+        window.setDefaultButton(defaultButton);
 
         if (useSoftKeyCache && savedSoftKeys != null) {
             // Saved buttons go back to the front in reverse order, so they keep their order; each
@@ -506,10 +506,10 @@ public class T9TextInput extends CommandSender {
      * Types used here: 0 after a delete, 1 for a new character, 2 for a replaced candidate or a
      * text reset.
      */
-    private void notifyListeners(int type, int retval) {
+    private void notifyListeners(int type, int position) {
         if (this.listeners != null) {
             for (int i = 0; i < this.listeners.size(); i++) {
-                ((ChangeListener) this.listeners.elementAt(i)).onChange(type, retval);
+                ((ChangeListener) this.listeners.elementAt(i)).onChange(type, position);
             }
         }
     }
@@ -530,8 +530,8 @@ public class T9TextInput extends CommandSender {
         t.cursorPos = pos;
     }
 
-    static void fireListeners(T9TextInput t, int arg1) {
-        t.notifyListeners(1, arg1);
+    static void fireListeners(T9TextInput t, int position) {
+        t.notifyListeners(1, position);
     }
 
 }
