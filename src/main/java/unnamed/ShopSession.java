@@ -17,13 +17,13 @@ public final class ShopSession extends CallbackAdapter implements PersistentStat
     private static ShopSession instance = new ShopSession();
     private boolean sendOk = false;
     private boolean vip = false;
-    private boolean enabled = false;
+    private boolean autoMode = false;
     private String firstOption = "";
     private String secondOption = "";
     private int blueSlot = -1;
     private int medSlot = -1;
     private boolean openPending = false;
-    private boolean shopping = false;
+    private boolean fighting = false;
     private int medLevel = 0;
     private int blueLevel = 0;
     private boolean waiting = false;
@@ -103,15 +103,15 @@ public final class ShopSession extends CallbackAdapter implements PersistentStat
     @Override
     public final void onCombatStart(ListenerSet listenerSet) {
         super.onCombatStart(listenerSet);
-        shopping = true;
-        if (!enabled)
+        fighting = true;
+        if (!autoMode)
             console.getConnection().sendText("f9");
     }
 
 
     public final void onAutoMode(boolean value) {
         super.onAutoMode(value);
-        enabled = value;
+        autoMode = value;
         if (!value) {
             Util.schedule(new DelayedCommand(this), 50L);
         }
@@ -120,7 +120,7 @@ public final class ShopSession extends CallbackAdapter implements PersistentStat
 
     @Override
     public final void onRoundState(Vector records, Boolean flag, boolean done, String argument) {
-        shopping = true;
+        fighting = true;
         if (timer != null) {
             timer.cancel();
             timer = null;
@@ -137,8 +137,8 @@ public final class ShopSession extends CallbackAdapter implements PersistentStat
 
             return;
         }
-        StringBuffer b2 = new StringBuffer();
-        b2.append(new StringBuffer("eft").append(argument != null ? new StringBuffer(" ").append(argument).toString() : "").toString());
+        StringBuffer eftCommand = new StringBuffer();
+        eftCommand.append(new StringBuffer("eft").append(argument != null ? new StringBuffer(" ").append(argument).toString() : "").toString());
         if (super.listener != null && (medLevel != 0 || blueLevel != 0)) {
             CombatStatus cStaus = (CombatStatus) super.listener.getRearItems().elementAt(0);
             boolean sent = false;
@@ -166,8 +166,8 @@ public final class ShopSession extends CallbackAdapter implements PersistentStat
                 }
             }
         }
-        if (b2.length() > 0) {
-            Util.schedule(new BroadcastTask(this, b2), 1500L);
+        if (eftCommand.length() > 0) {
+            Util.schedule(new BroadcastTask(this, eftCommand), 1500L);
         }
     }
 
@@ -175,7 +175,7 @@ public final class ShopSession extends CallbackAdapter implements PersistentStat
     public final void onFightEnd() {
         super.onFightEnd();
         console.getConnection().sendText("eft");
-        shopping = false;
+        fighting = false;
         openPending = true;
 
         // 距上次购物满 20 分钟才再次购物
@@ -198,7 +198,7 @@ public final class ShopSession extends CallbackAdapter implements PersistentStat
 
     public final void onTitle(String text) {
         super.onTitle(text);
-        shopping = false;
+        fighting = false;
         if (timer != null) {
             timer.cancel();
             timer = null;
@@ -235,7 +235,7 @@ public final class ShopSession extends CallbackAdapter implements PersistentStat
     }
 
     public final boolean isBusy() {
-        return shopping;
+        return fighting;
     }
 
 
