@@ -5,9 +5,9 @@ import cn.mitabex.bot.Mitabex;
 final class SilverHealCommand extends MenuItem {
     private MainMenuScreen owner;
 
-    SilverHealCommand(MainMenuScreen owner1, String name) {
+    SilverHealCommand(MainMenuScreen owner, String name) {
         super(name);
-        owner = owner1;
+        this.owner = owner;
     }
 
     public final void onSelect(final ActionEvent evt) {

@@ -3,9 +3,9 @@ package unnamed;
 final class StatsCommand extends MenuItem {
     private MainMenuScreen owner;
 
-    StatsCommand(MainMenuScreen owner1, String name) {
+    StatsCommand(MainMenuScreen owner, String name) {
         super(name);
-        owner = owner1;
+        this.owner = owner;
     }
 
     /**

@@ -5,9 +5,9 @@ import cn.mitabex.bot.Mitabex;
 final class TeamManageCommand extends MenuItem {
     private MainMenuScreen owner;
 
-    TeamManageCommand(MainMenuScreen owner1, String name) {
+    TeamManageCommand(MainMenuScreen owner, String name) {
         super(name);
-        owner = owner1;
+        this.owner = owner;
     }
 
     public final void onSelect(final ActionEvent evt) {
