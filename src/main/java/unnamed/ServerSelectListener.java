@@ -8,10 +8,10 @@ class ServerSelectListener implements SelectionListener {
     }
 
     /**
-     * Zero-based index n2 becomes level n2 + 1, so 0 gives 1. This also clears extraInfo.
+     * Zero-based index becomes type index + 1, so 0 gives 1. This also clears the pending text.
      */
     @Override
-    public void onSelect(final int n, final int n2) {
-        cn.mitabex.bot.BotConfig.getInstance().setTypeIndex(n2 + 1);
+    public void onSelect(final int unused, final int index) {
+        cn.mitabex.bot.BotConfig.getInstance().setTypeIndex(index + 1);
     }
 }
