@@ -14,7 +14,7 @@ final class ServiceToggleAction extends MenuItem {
      * The message is chosen from the state read back after the toggle. Both messages use the same
      * red colour.
      */
-    public final void onSelect(ActionEvent superCmdBox) {
+    public final void onSelect(ActionEvent event) {
         boolean newState = !MainMenuScreen.getGame(this.screen).isHideServerMessages();
         MainMenuScreen.getGame(this.screen).setHideServerMessages(newState);
         if (MainMenuScreen.getGame(this.screen).isHideServerMessages()) {

@@ -13,7 +13,7 @@ final class TileEffect extends Effect {
     /**
      * Always returns 16, whatever the tile.
      */
-    public final int execute(OffsetGraphics g, Settings ctx, int x, int y) {
+    public final int execute(OffsetGraphics g, Settings font, int x, int y) {
         Util.drawIcon(g, x, y, tileId);
         return 16;
     }
