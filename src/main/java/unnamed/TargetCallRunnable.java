@@ -6,16 +6,16 @@ package unnamed;
 final class TargetCallRunnable implements Runnable
 {
   private ViewController target;
-  private final int argA, argB;
-  TargetCallRunnable(ViewController target, int argA, int argB)
+  private final int oldIndex, newIndex;
+  TargetCallRunnable(ViewController target, int oldIndex, int newIndex)
   {
     this.target = target;
-    this.argA = argA;
-    this.argB = argB;
+    this.oldIndex = oldIndex;
+    this.newIndex = newIndex;
   }
 
   public final void run()
   {
-    ViewController.handle(target, argA, argB);
+    ViewController.handle(target, oldIndex, newIndex);
   }
 }
