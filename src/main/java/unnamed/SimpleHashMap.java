@@ -38,8 +38,7 @@ public final class SimpleHashMap
     HashEntry entry = this.table[index];
     if (entry == null)
     {
-      HashEntry created = new HashEntry(hash, key, value);
-      this.table[index] = created;
+      this.table[index] = new HashEntry(hash, key, value);
       this.count += 1;
       return null;
     }
