@@ -140,10 +140,10 @@ public final class ShopSession extends CallbackAdapter implements PersistentStat
         StringBuffer eftCommand = new StringBuffer();
         eftCommand.append(new StringBuffer("eft").append(argument != null ? new StringBuffer(" ").append(argument).toString() : "").toString());
         if (super.listener != null && (medLevel != 0 || blueLevel != 0)) {
-            CombatStatus cStaus = (CombatStatus) super.listener.getRearItems().elementAt(0);
+            CombatStatus status = (CombatStatus) super.listener.getRearItems().elementAt(0);
             boolean sent = false;
 
-            if (medLevel != 0 && cStaus.getHp() <= hpPercent()) {
+            if (medLevel != 0 && status.getHp() <= hpPercent()) {
                 sent = true;
                 if (medSlot == -1) {
                     console.showColoredMessage("药品不在第一页", 0xFFFFFF);
@@ -155,7 +155,7 @@ public final class ShopSession extends CallbackAdapter implements PersistentStat
                 }
             }
 
-            if (blueLevel != 0 && cStaus.getMp() <= mpPercent()) {
+            if (blueLevel != 0 && status.getMp() <= mpPercent()) {
                 if (blueSlot == -1) {
                     console.showColoredMessage("加蓝不在第一页", 0xFFFFFF);
                     if (!sent) {
