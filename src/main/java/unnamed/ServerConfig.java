@@ -103,8 +103,8 @@ public class ServerConfig implements StateRecord {
         return this.routeId;
     }
 
-    public void setRouteId(int key) {
-        this.routeId = key;
+    public void setRouteId(int routeId) {
+        this.routeId = routeId;
     }
 
     public int getSlot() {
