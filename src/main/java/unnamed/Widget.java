@@ -365,11 +365,11 @@ public class Widget implements Drawable {
 	}
 
 	/**
-	 * A mirrored widget gets the border's alias rather than the border itself.
+	 * A focused widget gets the border's alias rather than the border itself.
 	 */
 	protected Border getDecorator() {
 		Border border = skin.getBorder();
-		if (mirrored) {
+		if (focused) {
 			if (border != null) {
 				return border.resolveAlias();
 			}
@@ -566,11 +566,11 @@ public class Widget implements Drawable {
 	}
 
 	public final boolean isMirrored() {
-		return mirrored;
+		return focused;
 	}
 
 	public final void setMirrored(boolean bool) {
-		mirrored = bool;
+		focused = bool;
 	}
 
 	/**
@@ -804,7 +804,7 @@ public class Widget implements Drawable {
 	protected void paintDecorator(OffsetGraphics graphics) {
 		Border border = getDecorator();
 		if (border != null) {
-			if (firstLayout && mirrored) {
+			if (firstLayout && focused) {
 				graphics.setColor(skin.getFocusedForegroundColor());
 			} else {
 				graphics.setColor(skin.getColor());
@@ -887,7 +887,7 @@ public class Widget implements Drawable {
 
 	private ItemContainer parent;
 
-	private boolean mirrored = false;
+	private boolean focused = false;
 
 	private boolean firstLayout = true;
 
