@@ -505,12 +505,12 @@ public class Widget implements Drawable {
 	}
 
 	/**
-	 * Once sizeSet is true the cached value is fixed. Otherwise a true layoutValid, or a missing
+	 * Once sizeSet is true the cached value is fixed. Otherwise a true layoutStale, or a missing
 	 * cache, triggers a recompute and resets the flag.
 	 */
 	private Dimension resolveMinSize() {
-		if (!sizeSet && (layoutValid || cachedMinSize == null)) {
-			layoutValid = false;
+		if (!sizeSet && (layoutStale || cachedMinSize == null)) {
+			layoutStale = false;
 			cachedMinSize = computeMinSize();
 		}
 		return cachedMinSize;
@@ -540,10 +540,9 @@ public class Widget implements Drawable {
 	 * stops at the first ancestor already holding the value.
 	 */
 	protected void setLayoutValid(boolean bool) {
-		if (bool != layoutValid) {
-			layoutValid = bool;
+		if (bool != layoutStale) {
+			layoutStale = bool;
 			if (bool && parent != null) {
-				layoutValid = bool;
 				parent.setLayoutValid(bool);
 			}
 		}
@@ -847,9 +846,9 @@ public class Widget implements Drawable {
 	}
 
 	public final void applyStyleProperty(String string) {
-		// && binds tighter than ||, so "font" counts only while layoutValid is false, and "margin"
+		// && binds tighter than ||, so "font" counts only while layoutStale is false, and "margin"
 		// and "padding" always count.
-		if (!layoutValid && string.equals("font") || string.equals("margin")
+		if (!layoutStale && string.equals("font") || string.equals("margin")
 				|| string.equals("padding")) {
 			setLayoutValid(true);
 			if (parent != null) {
@@ -895,7 +894,7 @@ public class Widget implements Drawable {
 
 	private boolean hovered = false;
 
-	private boolean layoutValid = true;
+	private boolean layoutStale = true;
 
 	private boolean active = true;
 
