@@ -16,8 +16,8 @@ public class Widget implements Drawable {
 			skin.attach(this);
 			skin.setBackground(new ComponentRenderer(this));
 		}
-		// The layer is captured once, at construction.
-		layer = Localizer.getInstance().getScheduler().getGroupId();
+		// The scroll animation time is captured once, at construction.
+		scrollDuration = Localizer.getInstance().getScheduler().getGroupId();
 	}
 
 	public final int getBoundsX() {
@@ -621,7 +621,7 @@ public class Widget implements Drawable {
 	}
 
 	public int getLayer() {
-		return layer;
+		return scrollDuration;
 	}
 
 	public boolean isDraggable() {
@@ -900,7 +900,7 @@ public class Widget implements Drawable {
 
 	private boolean drawScrollbars = true;
 
-	private int layer;
+	private int scrollDuration;
 
 	private boolean dragStarted;
 
