@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.microedition.lcdui.Canvas;
+
 /**
  * A drawable element with a box in parent coordinates, a scroll offset, a skin and a parent
  * container; its minimum size is cached until marked stale.
@@ -609,12 +611,12 @@ public class Widget implements Drawable {
 	}
 
 	/**
-	 * Only game actions 6, 1, 2 and 5 are turned into a down and up pair.
+	 * Only the game actions DOWN, UP, LEFT and RIGHT are turned into a down and up pair.
 	 */
 	public void handleKey(int i) {
 		int action;
-		if ((action = DisplayManager.getInstance().getGameAction(i)) == 6 || action == 1
-				|| action == 2 || action == 5) {
+		if ((action = DisplayManager.getInstance().getGameAction(i)) == Canvas.DOWN || action == Canvas.UP
+				|| action == Canvas.LEFT || action == Canvas.RIGHT) {
 			onKeyDown(i);
 			onKeyUp(i);
 		}
