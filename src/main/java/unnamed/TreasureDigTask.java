@@ -37,16 +37,16 @@ public final class TreasureDigTask extends AutoTaskBase {
         client.getConnection().sendText("M5 2");
     }
 
-    public final void onChatMessage(String title) {
-        super.onChatMessage(title);
+    public final void onChatMessage(String message) {
+        super.onChatMessage(message);
         // Like the other handlers here, this acts only while isActive() is true. The super call
         // runs in either state.
         if (!isActive())
             return;
         //从酒保处买下物品后继续
-        if (title.startsWith("你从酒保") && title.indexOf("买下了") != -1) {
+        if (message.startsWith("你从酒保") && message.indexOf("买下了") != -1) {
             // The bartender purchase is confirmed, so DelayedCallTask takes over after one second. The
-            // title must start with 你从酒保 and also contain 买下了.
+            // message must start with 你从酒保 and also contain 买下了.
             Util.schedule(new DelayedCallTask(this), 1000L);
             return;
         }
@@ -883,12 +883,12 @@ public final class TreasureDigTask extends AutoTaskBase {
         }
     }
 
-    public final void onNpc(int total, String collect) {
-        super.onNpc(total, collect);
+    public final void onNpc(int id, String text) {
+        super.onNpc(id, text);
     }
 
-    public final void onExperience(int width, int height) {
-        super.onExperience(width, height);
+    public final void onExperience(int experience, int deputyExperience) {
+        super.onExperience(experience, deputyExperience);
     }
 
     public final void start() {
