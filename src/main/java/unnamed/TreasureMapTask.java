@@ -28,20 +28,20 @@ public final class TreasureMapTask extends AutoTaskBase {
         }
     }
 
-    public final void onMenu(String source, String snapshot, String[] kills, String[] items) {
-        super.onMenu(source, snapshot, kills, items);
+    public final void onMenu(String source, String key, String[] items, String[] options) {
+        super.onMenu(source, key, items, options);
         // Only a source containing "常规玩法" is searched, and only the first entry naming "宝图任务" is
         // used.
         if (source.indexOf("常规玩法") != -1) {
-            for (int i = 0; i < kills.length; i++) {
-                if (kills[i].indexOf("宝图任务") != -1) {
+            for (int i = 0; i < items.length; i++) {
+                if (items[i].indexOf("宝图任务") != -1) {
                     // the command sits between square brackets
-                    int ob = kills[i].indexOf('[');
+                    int ob = items[i].indexOf('[');
                     // The closing bracket is looked up after the opening one, so "宝图任务[abc]"
                     // yields "abc". Without ']' the substring call throws; without '[' the text is
                     // taken from index 0.
-                    int cb = kills[i].indexOf(']', ob + 1);
-                    String enName = kills[i].substring(ob + 1, cb);
+                    int cb = items[i].indexOf(']', ob + 1);
+                    String enName = items[i].substring(ob + 1, cb);
                     client.getConnection().sendText(enName);
                     return;
                 }
@@ -233,8 +233,8 @@ public final class TreasureMapTask extends AutoTaskBase {
     /**
      * Every move is followed by MoveRunner 2 s later; each call schedules another one.
      */
-    private void moveToMap(String str, int id){
-        client.getConnection().travel(str, id);
+    private void moveToMap(String map, int id){
+        client.getConnection().travel(map, id);
         Util.schedule(new MoveRunner(this), 2000L);
     }
 
@@ -242,9 +242,9 @@ public final class TreasureMapTask extends AutoTaskBase {
         super.onNpc(code, msg);
     }
 
-    public final void onExperience(int x, int y) {
-        super.onExperience(x, y);
-        // Each size report schedules its own DelayedCallTask 3 s later.
+    public final void onExperience(int experience, int deputyExperience) {
+        super.onExperience(experience, deputyExperience);
+        // Each experience report schedules its own DelayedCallTask 3 s later.
         Util.schedule(new DelayedCallTask(this), 3000);
     }
 
@@ -276,7 +276,7 @@ public final class TreasureMapTask extends AutoTaskBase {
         // Menu labels, in the order they are shown; KillTypeListener handles the choice.
         final Badge states = new Badge(new Object[]{"快速杀怪", "原地挂机"});
         states.setListener(new KillTypeListener(this));
-        parent.add((Widget) Util.labeledRow("杀怪类型", states));
+        parent.add(Util.labeledRow("杀怪类型", states));
     }
 
     /**
