@@ -13,8 +13,8 @@ public abstract class WidgetTheme
   private int fillColor = 0xCCCCCC;
   private int opacity = 150;
   
-  public abstract Widget createComponent(ListView list, String text, Form image, boolean flag, boolean option, Skin style, Skin altStyle, int i, int j, Dimension size, Dimension altSize);
-  public abstract void paintComponent(ListView list, OffsetGraphics graphics, Box bounds, Dimension minSize, int itemCount, int selectedIndex, Dimension itemSize, int scrollX, int scrollY);
+  public abstract Widget createComponent(ListView pane, String title, Form icon, boolean selected, boolean focused, Skin skin, Skin selectedSkin, int index, int tabCount, Dimension tabSize, Dimension maxSize);
+  public abstract void paintComponent(ListView pane, OffsetGraphics graphics, Box bounds, Dimension tabsSize, int tabCount, int selectedIndex, Dimension tabSize, int scrollX, int scrollY);
   public void onAttach(Widget widget) {}
   public abstract void paintFrame(OffsetGraphics graphics, BarItem item);
   public abstract void paintLabel(OffsetGraphics graphics, CheckBox checkBox);
