@@ -4,17 +4,15 @@ import cn.mitabex.bot.Mitabex;
 
 import java.util.TimerTask;
 
-import javax.microedition.midlet.MIDlet;
-
 final class WebsiteOpenTask extends TimerTask {
 
-	WebsiteOpenTask(ViewHost chatwindow) {
-		output = chatwindow;
+	WebsiteOpenTask(ViewHost host) {
+		output = host;
 	}
 
 	public final void run() {
 		try {
-			((MIDlet) Mitabex.getInstance()).platformRequest("http://homepage.example");
+			Mitabex.getInstance().platformRequest("http://homepage.example");
 		} catch (Exception exception) {
 			// A failure to open the page is shown in the view title instead of propagating.
 			output.setTitle((new StringBuffer("打开主页失败："))
