@@ -195,19 +195,19 @@ public class Widget implements Drawable {
 	}
 
 	/**
-	 * The caller's clip is saved in i..l and restored at the end, so siblings painted afterwards
+	 * The caller's clip is saved and restored at the end, so siblings painted afterwards
 	 * see the same clip.
 	 */
 	private void paintInternal(OffsetGraphics graphics, boolean flag) {
 		if (!visible) {
 			return;
 		}
-		int i;
-		int j;
-		int k;
-		int l;
-		if (!bounds.intersects(i = graphics.getClipLocalX(), j = graphics.getClipLocalY(),
-				k = graphics.getClipWidth(), l = graphics.getClipHeight())) {
+		int clipX;
+		int clipY;
+		int clipWidth;
+		int clipHeight;
+		if (!bounds.intersects(clipX = graphics.getClipLocalX(), clipY = graphics.getClipLocalY(),
+				clipWidth = graphics.getClipWidth(), clipHeight = graphics.getClipHeight())) {
 			return;
 		}
 		graphics.clipRect(bounds.getPosX(), bounds.getPosY(), getWidth(), getHeight());
@@ -230,7 +230,7 @@ public class Widget implements Drawable {
 		if (hasDecorator()) {
 			paintDecorator(graphics);
 		}
-		graphics.setClip(i, j, k, l);
+		graphics.setClip(clipX, clipY, clipWidth, clipHeight);
 	}
 
 	protected void paintDecorations(OffsetGraphics graphics) {
@@ -289,10 +289,10 @@ public class Widget implements Drawable {
 	 * the walk and draws at offset 0. The clip is restored before returning.
 	 */
 	public final void render(OffsetGraphics graphics, boolean flag) {
-		int i = graphics.getClipLocalX();
-		int j = graphics.getClipLocalY();
-		int k = graphics.getClipWidth();
-		int l = graphics.getClipHeight();
+		int clipX = graphics.getClipLocalX();
+		int clipY = graphics.getClipLocalY();
+		int clipWidth = graphics.getClipWidth();
+		int clipHeight = graphics.getClipHeight();
 		int offsetX = 0;
 		int offsetY = 0;
 		Widget widget = parent;
@@ -330,7 +330,7 @@ public class Widget implements Drawable {
 		graphics.translate(offsetX, offsetY);
 		paintInternal(graphics, true);
 		graphics.translate(-offsetX, -offsetY);
-		graphics.setClip(i, j, k, l);
+		graphics.setClip(clipX, clipY, clipWidth, clipHeight);
 	}
 
 	/**
