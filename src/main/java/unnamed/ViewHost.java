@@ -6,9 +6,9 @@ package unnamed;
  */
 public abstract interface ViewHost {
 	
-	public abstract void setTitle(String str);
+	public abstract void setTitle(String title);
 
-	public abstract void showMessage(String str, int i);
+	public abstract void showMessage(String message, int color);
 
 	public abstract void clear();
 
@@ -20,9 +20,9 @@ public abstract interface ViewHost {
 
 	public abstract void setItems(MenuItem[] menuitems);
 
-	public abstract void setItemsWithTitle(String s, MenuItem[] menuitems);
+	public abstract void setItemsWithTitle(String title, MenuItem[] items);
 
-	public abstract void showError(String s);
+	public abstract void showError(String message);
 
 	public abstract Settings getSettings();
 
