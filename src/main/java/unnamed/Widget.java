@@ -212,7 +212,6 @@ public class Widget implements Drawable {
 		}
 		graphics.clipRect(bounds.getPosX(), bounds.getPosY(), getWidth(), getHeight());
 		paintBackground(graphics);
-		skin.getBackgroundColor();
 		if (isScrollable()) {
 			int offsetX = scrollX;
 			int offsetY = scrollY;
