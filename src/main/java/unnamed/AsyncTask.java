@@ -11,9 +11,9 @@ final class AsyncTask implements Runnable {
     private RuntimeException error;
     private ScreenForm form;
 
-    private Bounds background;
+    private Background background;
     
-    public AsyncTask(ScreenForm form, Bounds background) {
+    public AsyncTask(ScreenForm form, Background background) {
         this.done = false;
         this.form = form;
         this.background = background;

@@ -114,7 +114,7 @@ final class ButtonBar extends ItemContainer implements Callback
      */
     public final void onSelect(ActionEvent e)
     {
-        if(e.getSource() instanceof ListView2)
+        if(e.getSource() instanceof SelectList)
         {
             fire(buttonAt(0));
             return;
@@ -151,7 +151,7 @@ final class ButtonBar extends ItemContainer implements Callback
         {
             rest.addElement(commands.elementAt(i));
         }
-        final ListView2 list = ScreenForm.createCommandList(rest);
+        final SelectList list = ScreenForm.createCommandList(rest);
         final Dialog dialog = new Dialog(list.getTitle());
         final MenuItem select = new MenuItem(Localizer.getInstance().localize("select"));
         dialog.addCommand(select);

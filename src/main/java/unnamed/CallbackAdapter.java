@@ -3,11 +3,11 @@ package unnamed;
 import java.util.Vector;
 
 /**
- * Empty CommandListener2: subclasses override the events they need and call super. The last
- * fight's ListenerSet stays in listener.
+ * Empty GameEventListener: subclasses override the events they need and call super. The last
+ * fight's FightInfo stays in listener.
  */
-public abstract class CallbackAdapter implements CommandListener2 {
-    protected ListenerSet listener;
+public abstract class CallbackAdapter implements GameEventListener {
+    protected FightInfo listener;
 
     public void onQueueDone() {
     }
@@ -21,7 +21,7 @@ public abstract class CallbackAdapter implements CommandListener2 {
     public void onRoundState(Vector indexStates, Boolean autoMode, boolean endFight, String actb) {
     }
 
-    public void onCombatStart(ListenerSet fight) {
+    public void onCombatStart(FightInfo fight) {
         listener = fight;
     }
 
@@ -37,7 +37,7 @@ public abstract class CallbackAdapter implements CommandListener2 {
     public void onNewAccount(String player) {
     }
 
-    public void onOfflineMessage(TimestampedLog log) {
+    public void onOfflineMessage(PrivateMessage log) {
     }
 
     public void onExitPrompt() {

@@ -84,7 +84,7 @@ public abstract class ChatPanelBase extends Message implements ViewHost {
         for (int i = 0; i < colorTags.size(); ++i) {
             final Object element = colorTags.elementAt(i);
             if (element instanceof ImageRef) {
-                final Effect imageElement = new TileEffect(((ImageRef) element).index);
+                final Effect imageElement = new EmoticonPiece(((ImageRef) element).index);
                 final int nextX = lineX + 16;
                 if (nextX > this.getLineWidth()) {
                     vector.addElement(list);

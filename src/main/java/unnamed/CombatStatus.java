@@ -55,7 +55,7 @@ public final class CombatStatus {
 	 */
 	public final void update(Vector elements) {
 		for (int i = 0; i < elements.size(); i++) {
-			IndexState match = (IndexState) elements.elementAt(i);
+			FighterState match = (FighterState) elements.elementAt(i);
 			if (match.getIndex() == this.id) {
 				this.hp = match.getPage();
 				this.mp = match.getCount();

@@ -5,6 +5,6 @@ package unnamed;
  */
 public interface ComponentFactory
 {
-  Widget createComponent(ListView2 list, Object value, int index, boolean flag);
+  Widget createComponent(SelectList list, Object value, int index, boolean flag);
   Widget createDefault();
 }

@@ -1,15 +1,15 @@
 package unnamed;
 
 /**
- * Either paints a widget's skin background or delegates to a child Bounds. When delegating, any
+ * Either paints a widget's skin background or delegates to a child Background. When delegating, any
  * overlay is rendered first.
  */
-public final class ComponentRenderer implements Bounds
+public final class ComponentRenderer implements Background
 {
   private ScreenForm content;
   private ScreenForm overlay;
   private boolean dirty;
-  private Bounds child;
+  private Background child;
   private Widget component;
   
   public ComponentRenderer(Widget component)
@@ -17,7 +17,7 @@ public final class ComponentRenderer implements Bounds
     this.component = component;
   }
   
-  public ComponentRenderer(Widget component, ScreenForm content, Bounds child)
+  public ComponentRenderer(Widget component, ScreenForm content, Background child)
   {
     this.component = component;
     this.child = child;

@@ -46,7 +46,7 @@ final class ConfigPanel extends BaseContainer implements ValueListener {
         Badge slot = choice("角色", new Object[] {"第1个角色", "第2个角色", "第3个角色"}, config.getSlot() - 1);
         slot.setCallback(new NextSlotHandler(slot));
         Badge type = choice("连接", new Object[] {"直连", "代理"}, config.getFightMode() - 1);
-        type.setCallback(new IncrementAction(type));
+        type.setCallback(new ConnectionModeAction(type));
         verifyServer = choice("验证服务器", new Object[] {"服务器1", "服务器2"}, config.isAutoStart() ? 1 : 0);
         verifyMode = choice("验证", new Object[] {"直连", "代理"}, config.isAutoRepair() ? 0 : 1);
         Badge reconnect = choice("自动重连", new Object[] {"开启", "关闭"}, config.isConfirmed() ? 0 : 1);
@@ -54,11 +54,11 @@ final class ConfigPanel extends BaseContainer implements ValueListener {
         add(Util.labeledRow("重连延时(秒)", delay));
         add(Util.labeledRow("连接超时(秒)", timeout));
         choice("战斗状态", new Object[] {"显示", "隐藏"}, config.isLooping() ? 0 : 1).setListener(new SwitchListener());
-        choice("服频", new Object[] {"打开", "关闭"}, Mitabex.getInstance().isHideServerMessages() ? 1 : 0).setListener(new ToggleAction());
-        choice("快速补血", new Object[] {"关闭", "开启"}, fight.isSendOk() ? 1 : 0).setListener(new ToggleListener2());
+        choice("服频", new Object[] {"打开", "关闭"}, Mitabex.getInstance().isHideServerMessages() ? 1 : 0).setListener(new ServerMessagesToggle());
+        choice("快速补血", new Object[] {"关闭", "开启"}, fight.isSendOk() ? 1 : 0).setListener(new QuickHealToggle());
         Object[] levels = new Object[] {"不补", "90%", "80%", "70%", "60%"};
-        choice("补血", levels, fight.getMedLevel()).setListener(new KeyForwarder());
-        choice("补蓝", levels, fight.getBlueLevel()).setListener(new SoundForwarder());
+        choice("补血", levels, fight.getMedLevel()).setListener(new MedLevelListener());
+        choice("补蓝", levels, fight.getBlueLevel()).setListener(new BlueLevelListener());
 
         Vector names = BotConfig.getTaskNames();
         Object[] tasks = new Object[names.size()];
@@ -111,7 +111,7 @@ final class ConfigPanel extends BaseContainer implements ValueListener {
         config.setRetries(number(timeout, config.getRetries()));
         config.setAutoStart(verifyServer.getSelectedIndex() == 1);
         config.setAutoRepair(verifyMode.getSelectedIndex() == 0);
-        Ticker ticker = Ticker.getInstance();
+        RecordStorage ticker = RecordStorage.getInstance();
         if (ticker != null) {
             ticker.save("config", config);
             ticker.save("fight", ShopSession.getInstance());

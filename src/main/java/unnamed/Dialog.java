@@ -65,7 +65,7 @@ public class Dialog extends ScreenForm {
      */
     public static boolean confirm(String title, String text, String label) {
         MenuItem result = new MenuItem(label);
-        CommandSender centerPanel = new CommandSender(text, 3, 30);
+        TextArea centerPanel = new TextArea(text, 3, 30);
         centerPanel.setSkin(Localizer.getInstance().getSkin("DialogBody"));
         centerPanel.setReadOnly();
         return showDialog(title, centerPanel, new MenuItem[] { result }, 4, null, 0L, null) == result;

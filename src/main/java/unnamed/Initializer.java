@@ -16,7 +16,7 @@ public final class Initializer {
                 e.printStackTrace();
             }
         }
-        new AutoChatScreen();
+        new AutoChatTask();
         new PackageTask();
     }
 }

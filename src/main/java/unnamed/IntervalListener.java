@@ -5,19 +5,19 @@ package unnamed;
  * The new interval is used from the next start or resume.
  */
 final class IntervalListener implements ChangeListener {
-  private AutoChatScreen screen;
+  private AutoChatTask screen;
   private final T9TextInput input;
 
-  IntervalListener(AutoChatScreen screen, T9TextInput input) {
+  IntervalListener(AutoChatTask screen, T9TextInput input) {
     this.screen = screen;
     this.input = input;
   }
 
   public final void onChange(int type, int pos) {
     try {
-      AutoChatScreen.setIntervalSeconds(screen, Integer.parseInt(input.getText().trim()));
+      AutoChatTask.setIntervalSeconds(screen, Integer.parseInt(input.getText().trim()));
     } catch (Exception e) {
-      input.setText(new StringBuffer().append(AutoChatScreen.getIntervalSeconds(screen)).toString());
+      input.setText(new StringBuffer().append(AutoChatTask.getIntervalSeconds(screen)).toString());
     }
   }
 }

@@ -4,11 +4,11 @@ package unnamed;
  * Copies a 语句 field of 自动喊话 into its sentence slot.
  */
 final class ListEntryUpdater implements ChangeListener {
-  private AutoChatScreen screen;
+  private AutoChatTask screen;
   private final FixedT9TextInput input;
   private final int index;
 
-  ListEntryUpdater(AutoChatScreen screen, FixedT9TextInput input, int index) {
+  ListEntryUpdater(AutoChatTask screen, FixedT9TextInput input, int index) {
     this.screen = screen;
     this.input = input;
     this.index = index;

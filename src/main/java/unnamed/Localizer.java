@@ -71,7 +71,7 @@ public final class Localizer
     {
         if(theme == null)
         {
-            theme = new ButtonRenderer();
+            theme = new DefaultTheme();
         }
         return theme;
     }

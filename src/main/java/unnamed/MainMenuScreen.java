@@ -32,7 +32,7 @@ public final class MainMenuScreen extends BaseContainer {
       MenuItem[] root = new MenuItem[] {
             new GroupCommand("任务",
                new MenuItem[] {
-                  new ActionButton("启动/停止"), 
+                  new StartStopItem("启动/停止"), 
                   new ServiceToggleAction(this, "服频开关"), 
                   new ResumePauseItem("恢复/暂停"), 
                   new IdleInPlaceItem(this, "原地挂机"),
@@ -53,16 +53,16 @@ public final class MainMenuScreen extends BaseContainer {
                   new NpcDialogMenu(this, "对话NPC", session),
                   new PortalCommand(this, "过门操作"),
                   new AreaMapCommand(this, "区域地图"),
-                  new CommandMenuItemA(this,"世界地图"),
+                  new WorldMapCommand(this,"世界地图"),
                   new TeamManageCommand(this, "组队管理"),
                   new SilverHealCommand(this, "银币加血") }),
 
             new GroupCommand("常用",
                new MenuItem[] {
-                  new SetFlagCommand(this, "使用物品"), 
-                  new CommandMenuItemB(this, "更换装备"), 
+                  new UseItemCommand(this, "使用物品"), 
+                  new ChangeEquipmentCommand(this, "更换装备"), 
                   new NearbyViewCommand(this, "查看附近"), 
-                  new BpStatCommand(this, "悄 悄 话"),
+                  new WhisperCommand(this, "悄 悄 话"),
                   new PrivateChatCommand(this, "主动私聊"),
                   new PrivateChatReply(this, "被动私聊")
                    }),
@@ -71,8 +71,8 @@ public final class MainMenuScreen extends BaseContainer {
                   new MenuItem[] { 
                      new ConfigCommand(this, "配置"), 
                      new StatsCommand(this, "统计"), 
-                     new ScheduleAction("主页", session), 
-                     new ConfirmAction(this, "帮助"), 
+                     new HomePageItem("主页", session), 
+                     new HelpCommand(this, "帮助"), 
                      new CommandInputItem(this, "命令") }),
 
             new ExitCommand(this, "退出")
@@ -86,23 +86,23 @@ public final class MainMenuScreen extends BaseContainer {
    }
 
    public final void ensureCyclicItems() {
-      Util.schedule(new CyclicItemsTask(), 100L);
+      Util.schedule(new HelpListTask(), 100L);
    }
 
    public final void ensureItemList() {
-      Util.schedule(new ItemListTask(), 100L);
+      Util.schedule(new LoginStatsTask(), 100L);
    }
 
    public final void rebuildMenu() {
       clearCommands();
       // Online shows back and select; offline shows 登录 or 注销 by loginState, plus 菜单. New command
       // objects are created on each rebuild.
-      addCommand(online ? backItem : new MenuCommand(this, Mitabex.loginState == 1 ? "注销" : "登录"));
+      addCommand(online ? backItem : new LoginToggleCommand(this, Mitabex.loginState == 1 ? "注销" : "登录"));
       addCommand(online ? selectItem : new ResumeAction(this, "菜单"));
    }
 
    public final void promptCommand() {
-      DisplayManager.getInstance().showTextInput(new PanelEventHandler(this), 512, 0, "", true, "请输入命令");
+      DisplayManager.getInstance().showTextInput(new CommandInputHandler(this), 512, 0, "", true, "请输入命令");
    }
 
    public final void onKeyDown(int key) {

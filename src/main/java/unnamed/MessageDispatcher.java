@@ -8,9 +8,9 @@ import java.util.Calendar;
 import java.util.Vector;
 
 /**
- * Collects parsed server lines in pendingMessages and turns them into CommandListener2 callbacks
+ * Collects parsed server lines in pendingMessages and turns them into GameEventListener callbacks
  * when processQueue runs. Every callback goes to all listeners in list order. Each listener is
- * cast when it is called, so the constructor Vector must hold only CommandListener2 objects.
+ * cast when it is called, so the constructor Vector must hold only GameEventListener objects.
  */
 public final class MessageDispatcher {
     private Vector listeners = new Vector();
@@ -66,7 +66,7 @@ public final class MessageDispatcher {
             // delivered again, and listeners get onQueueDone once per call.
             pendingMessages.removeAllElements();
             for (i = 0; i < listeners.size(); i++) {
-                ((CommandListener2) listeners.elementAt(i)).onQueueDone();
+                ((GameEventListener) listeners.elementAt(i)).onQueueDone();
             }
 		}
     }
@@ -99,7 +99,7 @@ public final class MessageDispatcher {
 							int experience = Integer.parseInt(current.message.substring(mindex + 8, endIndex));
                             queue.removeElementAt(i--);
 							for (int j = 0; j < listeners.size(); j++) {
-								((CommandListener2) listeners.elementAt(j)).onExperience(experience, 0);
+								((GameEventListener) listeners.elementAt(j)).onExperience(experience, 0);
 							}
 							continue;
 						}
@@ -155,13 +155,13 @@ public final class MessageDispatcher {
 		}
 		if (totalExperience > 0 || deputyExperience > 0)
 		for (int i = 0; i < listeners.size(); i++) {
-			((CommandListener2) listeners.elementAt(i)).onExperience(totalExperience, deputyExperience);
+			((GameEventListener) listeners.elementAt(i)).onExperience(totalExperience, deputyExperience);
 		}
 	}
 	
 	private void broadcastLines(Vector lines) {
         for (int i = 0; i < listeners.size(); i++) {
-            ((CommandListener2) listeners.elementAt(i)).onRewards(lines);
+            ((GameEventListener) listeners.elementAt(i)).onRewards(lines);
         }
     }
 
@@ -187,7 +187,7 @@ public final class MessageDispatcher {
                 autoMode = new Boolean(flag == '1');
             } else if (message.startsWith("lm")) {
                 String[] parameters = Util.split(message.substring(3), ",");
-                IndexState indexState = new IndexState();
+                FighterState indexState = new FighterState();
                 indexState.setIndex(Integer.parseInt(parameters[0]));
                 indexState.setPage(Integer.parseInt(parameters[1]));
                 indexState.setCount(Integer.parseInt(parameters[2]));
@@ -215,7 +215,7 @@ public final class MessageDispatcher {
 
     private void broadcastActions(Vector indexStates, Boolean autoMode, boolean endFight, String actb) {
         for (int i = 0; i < listeners.size(); i++) {
-            ((CommandListener2) listeners.elementAt(i)).onRoundState(indexStates, autoMode, endFight, actb);
+            ((GameEventListener) listeners.elementAt(i)).onRoundState(indexStates, autoMode, endFight, actb);
         }
     }
 
@@ -254,8 +254,8 @@ public final class MessageDispatcher {
      * 4 are icon, health, max health and energy. Auto lines are removed from the queue here so
      * dispatch does not handle them again.
      */
-    private ListenerSet prepareFight() {
-        ListenerSet listenerSet = new ListenerSet();
+    private FightInfo prepareFight() {
+        FightInfo listenerSet = new FightInfo();
         CombatStatus previousPlayer = null;
         Boolean autoMode = null;
 
@@ -347,9 +347,9 @@ public final class MessageDispatcher {
         return listenerSet;
     }
 
-    private void broadcastFight(ListenerSet fight) {
+    private void broadcastFight(FightInfo fight) {
         for (int i = 0; i < listeners.size(); i++) {
-            ((CommandListener2) listeners.elementAt(i)).onCombatStart(fight);
+            ((GameEventListener) listeners.elementAt(i)).onCombatStart(fight);
         }
     }
 
@@ -400,13 +400,13 @@ public final class MessageDispatcher {
     private void dispatch(String name, String message) {
 		if ("a".equals(name) && message.indexOf("你感到眼前一黑，接着就什么都不知道了") != -1) {
 			for (int i = 0; i < listeners.size(); i++)
-				((CommandListener2) listeners.elementAt(i)).onDefeated();
+				((GameEventListener) listeners.elementAt(i)).onDefeated();
 			return;
 		}
 		
 		if ("a".equals(name) && message.indexOf("慢慢地你终于又有了知觉") != -1) {
 			for (int i = 0; i < listeners.size(); i++)
-				((CommandListener2) listeners.elementAt(i)).onRevived();
+				((GameEventListener) listeners.elementAt(i)).onRevived();
 			return;
 		}
 		
@@ -496,7 +496,7 @@ public final class MessageDispatcher {
 				}
 			}
 			for (int i = 0; i < listeners.size(); i++) {
-				((CommandListener2) listeners.elementAt(i)).onInputRequest(usageDescription, message);
+				((GameEventListener) listeners.elementAt(i)).onInputRequest(usageDescription, message);
 			}
 			return;
 		}
@@ -510,7 +510,7 @@ public final class MessageDispatcher {
 					player = message.substring(0, mindex);
 				}
 				
-				((CommandListener2) listeners.elementAt(i)).onNewAccount(player);
+				((GameEventListener) listeners.elementAt(i)).onNewAccount(player);
 			}
 			return;
 		}
@@ -537,7 +537,7 @@ public final class MessageDispatcher {
 			if (keg.length < 4) {
 				return;
 			}
-			TimestampedLog imold = new TimestampedLog();
+			PrivateMessage imold = new PrivateMessage();
 			String sender = keg[2];
 			int mindex;
 			if ((mindex = sender.indexOf('}')) != -1) {
@@ -560,7 +560,7 @@ public final class MessageDispatcher {
 			imold.setReceivedTime(now);
 
 			for (int i = 0; i < listeners.size(); i++) {
-				((CommandListener2) listeners.elementAt(i)).onOfflineMessage(imold);
+				((GameEventListener) listeners.elementAt(i)).onOfflineMessage(imold);
 			}
 			return;
 		}
@@ -568,7 +568,7 @@ public final class MessageDispatcher {
 		if (name.startsWith("pmg(c:[") && message.indexOf("UCWEB") != -1 && message.indexOf("推荐") != -1
 				|| message.startsWith("按确定退出游戏，按取消回到游戏")) {
 			for (int i = 0; i < listeners.size(); i++) {
-				CommandListener2 listener = (CommandListener2) listeners.elementAt(i);
+				GameEventListener listener = (GameEventListener) listeners.elementAt(i);
 				listener.onExitPrompt();
 			}
 			return;
@@ -746,7 +746,7 @@ public final class MessageDispatcher {
                 }
 
                 for (int i = 0; i < listeners.size(); i++) {
-                    CommandListener2 listener = (CommandListener2) listeners.elementAt(i);
+                    GameEventListener listener = (GameEventListener) listeners.elementAt(i);
 
                     listener.onMenu(title, strRandomKey, description, authorizationArray);
                 }
@@ -758,7 +758,7 @@ public final class MessageDispatcher {
 		// This exact text goes only to onDefeated. A revival line is also forwarded as chat.
 		if ("你败了".equals(message)) {
 			for (int i = 0; i < listeners.size(); i++) {
-				CommandListener2 listener = (CommandListener2) listeners.elementAt(i);
+				GameEventListener listener = (GameEventListener) listeners.elementAt(i);
 				listener.onDefeated();
 			}
 			return;
@@ -766,7 +766,7 @@ public final class MessageDispatcher {
 		
 		if (message.startsWith("慢慢地你终于又有了知觉")) {
 			for (int i = 0; i < listeners.size(); i++) {
-				CommandListener2 listener = (CommandListener2) listeners.elementAt(i);
+				GameEventListener listener = (GameEventListener) listeners.elementAt(i);
 				listener.onRevived();
 			}
 		}
@@ -780,13 +780,13 @@ public final class MessageDispatcher {
         }
 		
         for (int i = 0; i < listeners.size(); i++) {
-            ((CommandListener2) listeners.elementAt(i)).onChatMessage(message);
+            ((GameEventListener) listeners.elementAt(i)).onChatMessage(message);
         }
     }
 
     private void broadcastLogSuccess() {
         for (int i = 0; i < listeners.size(); i++) {
-            ((CommandListener2) listeners.elementAt(i)).onLoginSuccess();
+            ((GameEventListener) listeners.elementAt(i)).onLoginSuccess();
         }
     }
 
@@ -805,7 +805,7 @@ public final class MessageDispatcher {
         }
 
         for (int i = 0; i < listeners.size(); i++) {
-            ((CommandListener2) listeners.elementAt(i)).onTitle(desc);
+            ((GameEventListener) listeners.elementAt(i)).onTitle(desc);
         }
     }
 
@@ -829,7 +829,7 @@ public final class MessageDispatcher {
 			System.arraycopy(charsetTuple, 1, charset, 0, charset.length);
 						
             for (int i = 0; i < listeners.size(); i++) {
-                ((CommandListener2) listeners.elementAt(i)).onCharset(charset);
+                ((GameEventListener) listeners.elementAt(i)).onCharset(charset);
             }
 			return;
 		}
@@ -838,14 +838,14 @@ public final class MessageDispatcher {
             int cycle = Integer.parseInt(message.substring(message.indexOf(' ') + 1));
 
             for (int i = 0; i < listeners.size(); i++) {
-                ((CommandListener2) listeners.elementAt(i)).onKillCycle(cycle);
+                ((GameEventListener) listeners.elementAt(i)).onKillCycle(cycle);
             }
             return;
         }
 
         if ("endfight".equals(message)) {
 			for (int i = 0; i < listeners.size(); i++)
-				((CommandListener2) listeners.elementAt(i)).onFightEnd();
+				((GameEventListener) listeners.elementAt(i)).onFightEnd();
             return;
         }
 
@@ -857,7 +857,7 @@ public final class MessageDispatcher {
 				int npcId = Integer.parseInt(message.substring(3 + 1, namePos));
 				String npcName = message.substring(namePos + 1);
 				for (int i = 0; i < listeners.size(); i++) {
-					((CommandListener2) listeners.elementAt(i)).onNpc(npcId, npcName);
+					((GameEventListener) listeners.elementAt(i)).onNpc(npcId, npcName);
 				}
 				return;
 			}
@@ -865,7 +865,7 @@ public final class MessageDispatcher {
 		
 		if ("create".equals(message)) {
 			for (int i = 0; i < listeners.size(); i++) {
-				((CommandListener2) listeners.elementAt(i)).onCreateCharacter();
+				((GameEventListener) listeners.elementAt(i)).onCreateCharacter();
            }
 		   return;
 		}
@@ -873,13 +873,13 @@ public final class MessageDispatcher {
 
     private void broadcastAuto(boolean auto) {
         for (int i = 0; i < listeners.size(); i++) {
-            ((CommandListener2) listeners.elementAt(i)).onAutoMode(auto);
+            ((GameEventListener) listeners.elementAt(i)).onAutoMode(auto);
         }
     }
 
     private void broadcastAnnouncement(String message) {
         for (int i = 0; i < listeners.size(); i++) {
-            ((CommandListener2) listeners.elementAt(i)).onAnnouncement(message);
+            ((GameEventListener) listeners.elementAt(i)).onAnnouncement(message);
         }
     }
 
@@ -891,11 +891,11 @@ public final class MessageDispatcher {
 		}
 		
         for (int i = 0; i < listeners.size(); i++) {
-            ((CommandListener2) listeners.elementAt(i)).onPlainMessage(message);
+            ((GameEventListener) listeners.elementAt(i)).onPlainMessage(message);
         }
     }
 
-    public final void addListener(CommandListener2 listener) {
+    public final void addListener(GameEventListener listener) {
         listeners.addElement(listener);
     }
 
@@ -924,21 +924,21 @@ public final class MessageDispatcher {
 
 	public final void broadcastPackets(String room, int[] ids, String[] names, byte[] identifications) {
 			for (int i = 0; i < listeners.size(); i++) {
-				CommandListener2 listener = (CommandListener2) listeners.elementAt(i);
+				GameEventListener listener = (GameEventListener) listeners.elementAt(i);
 				listener.onRoomInfo(room, ids, names, identifications);
 			}
 	}
 	
 	public final void broadcastShorts(short[] characters) {
 		for (int i = 0; i < listeners.size(); i++) {
-			CommandListener2 listener = (CommandListener2) listeners.elementAt(i);
+			GameEventListener listener = (GameEventListener) listeners.elementAt(i);
 			listener.onCharacters(characters);
 		}
 	}
 	
 	public final void broadcastUpdate(Form window) {
 		for (int i = 0; i < listeners.size(); i++) {
-			CommandListener2 listener = (CommandListener2) listeners.elementAt(i);
+			GameEventListener listener = (GameEventListener) listeners.elementAt(i);
 			listener.onUpdate(window);
 		}
 	}

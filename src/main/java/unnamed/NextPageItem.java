@@ -17,6 +17,6 @@ final class NextPageItem extends MenuItem {
     final NpcDialogMenu parent;
 
     public final void onSelect(ActionEvent event) {
-        Util.schedule(new RefreshTask(this, page), 500L);
+        Util.schedule(new NpcNextPageTask(this, page), 500L);
     }
 }

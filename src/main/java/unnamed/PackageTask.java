@@ -55,7 +55,7 @@ public final class PackageTask extends AutoTaskBase {
         if (v.isEmpty()) {
             kill();
         } else {
-            Util.schedule(new PendingNameWriter(this, v), intervalMs);
+            Util.schedule(new NextEntrySender(this, v), intervalMs);
         }
     }
 
@@ -106,13 +106,13 @@ public final class PackageTask extends AutoTaskBase {
         T9TextInput intervalField = new T9TextInput(new StringBuffer().append(intervalMs).toString());
         // Five digits caps the interval at 99999 ms.
         intervalField.setMaxLength(5);
-        intervalField.addChangeListener(new LongInputHandler(this, intervalField));
+        intervalField.addChangeListener(new IntervalInputHandler(this, intervalField));
 
-        CommandSender taskField;
-        taskField = new CommandSender(taskText == null ? "" : taskText, (byte) 0);
+        TextArea taskField;
+        taskField = new TextArea(taskText == null ? "" : taskText, (byte) 0);
         taskField.setCallback(new TaskTextListener(this, taskField));
-        CommandSender queueField;
-        queueField = new CommandSender(pendingTasks == null ? "" : pendingTasks, (byte) 0);
+        TextArea queueField;
+        queueField = new TextArea(pendingTasks == null ? "" : pendingTasks, (byte) 0);
         queueField.setCallback(new PendingTasksListener(this, queueField));
 
         Badge presetBox;

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A singleton that pages filtered block labels, seven per page.
  */
-public final class PagedMenu extends CallbackAdapter implements CommandListener2 {
+public final class PagedMenu extends CallbackAdapter implements GameEventListener {
 
     public static final PagedMenu getInstance() {
         return instance;

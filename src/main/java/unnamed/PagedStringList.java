@@ -6,7 +6,7 @@ import java.util.Vector;
  * The NPCs of the current map ("<r>npc ID:TEXT"), seven per page, for 对话NPC. A new room info
  * starts a new list.
  */
-public final class PagedStringList extends CallbackAdapter implements CommandListener2 {
+public final class PagedStringList extends CallbackAdapter implements GameEventListener {
     private static final PagedStringList instance = new PagedStringList();
     private Vector ids = new Vector();
     private Vector labels = new Vector();

@@ -2,9 +2,9 @@ package unnamed;
 
 final class PendingTasksListener implements Callback {
     private PackageTask task;
-    private final CommandSender field;
+    private final TextArea field;
 
-    PendingTasksListener(PackageTask task, CommandSender field) {
+    PendingTasksListener(PackageTask task, TextArea field) {
         this.task = task;
         this.field = field;
     }

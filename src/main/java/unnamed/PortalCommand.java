@@ -19,6 +19,6 @@ final class PortalCommand extends MenuItem {
             Mitabex.getInstance().showStatus("该地图没有可过的门");
             return;
         }
-        Util.schedule(new ResourceLoader(this), 100);
+        Util.schedule(new PortalListTask(this), 100);
     }
 }

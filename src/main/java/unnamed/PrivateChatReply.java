@@ -18,10 +18,10 @@ final class PrivateChatReply extends MenuItem
       * selection time.
       */
      public final void onSelect(ActionEvent actionevent) {
-          String target = TimestampedLog.getInstance().getTarget();
-          String sender = TimestampedLog.getInstance().getSender();
+          String target = PrivateMessage.getInstance().getTarget();
+          String sender = PrivateMessage.getInstance().getSender();
           if (Mitabex.loginState == 1) {
-               if (TimestampedLog.getInstance().getTarget() == null || "".equals(TimestampedLog.getInstance().getTarget())) {
+               if (PrivateMessage.getInstance().getTarget() == null || "".equals(PrivateMessage.getInstance().getTarget())) {
                     MainMenuScreen.getGame(owner).showColoredMessage("你没有与别人密聊过，请使用主动密聊", 170);
                     return;
                }

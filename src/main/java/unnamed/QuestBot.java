@@ -78,7 +78,7 @@ public final class QuestBot extends AutoTaskBase {
       }
    }
 
-   public final void onCombatStart(ListenerSet listeners) {
+   public final void onCombatStart(FightInfo listeners) {
       super.onCombatStart(listeners);
       // The NPC id belongs to the previous scene, so checkFight must not address it after a scene
       // change.

@@ -1,6 +1,6 @@
 package unnamed;
 
-class QueueRunner implements Callback2 {
+class QueueRunner implements SimpleCallback {
     private final Worker worker;
 
     QueueRunner(final Worker worker) {

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Callback that asks the runner's screen to update itself.
  */
-class RefreshListener implements Callback2 {
+class RefreshListener implements SimpleCallback {
     private final GoRunner runner;
 
     RefreshListener(final GoRunner runner) {

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Callback that resets the given status panel.
  */
-class ResetListener implements Callback2 {
+class ResetListener implements SimpleCallback {
     private final ChatPanelBase panel;
 
     ResetListener(final ChatPanelBase panel) {

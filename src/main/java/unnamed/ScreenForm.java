@@ -535,7 +535,7 @@ public class ScreenForm
             }
             overlay.shown = true;
         }
-        Bounds screenBounds = getSkin().getBackground();
+        Background screenBounds = getSkin().getBackground();
         // Margins and a renderer are added only when some amount is positive. With insetTitle, the
         // title takes top and the center panel bottom.
         if(top > 0 || bottom > 0 || left > 0 || right > 0)
@@ -934,10 +934,10 @@ public class ScreenForm
         return (new StringBuffer(String.valueOf(super.describeBounds()))).append(", title = ").append(titleField).append(", visible = ").append(isVisible()).toString();
     }
 
-    protected static ListView2 createCommandList(Vector vector)
+    protected static SelectList createCommandList(Vector vector)
     {
-        ListView2 listView2;
-        (listView2 = new ListView2(vector)).setTitle(Localizer.getInstance().localize("CommandList"));
+        SelectList listView2;
+        (listView2 = new SelectList(vector)).setTitle(Localizer.getInstance().localize("CommandList"));
         listView2.useVerticalLayout();
         return listView2;
     }

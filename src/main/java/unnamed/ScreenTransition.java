@@ -377,7 +377,7 @@ public final class ScreenTransition extends Transition {
 
             // The skin handler is removed while the parts are drawn and put back afterwards. The
             // restore must stay after all the rendering.
-            Bounds background = layer.getSkin().getBackground();
+            Background background = layer.getSkin().getBackground();
             layer.getSkin().setBackground(null);
             g.translate(offX, offY);
             ScreenForm dlg = (Dialog) layer;

@@ -2,9 +2,9 @@ package unnamed;
 
 final class ScriptDispatcher implements ValueListener {
     private PackageTask host;
-    private final CommandSender cs, cs2;
+    private final TextArea cs, cs2;
 
-    ScriptDispatcher(final PackageTask host, final CommandSender sender, final CommandSender sen)
+    ScriptDispatcher(final PackageTask host, final TextArea sender, final TextArea sen)
     {
         this.host = host;
         cs = sender;

@@ -10,9 +10,9 @@ final class ServerBroadcastCommand extends MenuItem
           form = mainmenuscreen;
      }
      /**
-      * The submitted text is sent by ChatInputHandler2 with the "7 14" prefix.
+      * The submitted text is sent by ServerBroadcastInput with the "7 14" prefix.
       */
      public final void onSelect(ActionEvent actionevent) {
-          DisplayManager.getInstance().showTextInput(new ChatInputHandler2(this), 512, 0, "", true, "\u672C\u670D\u5E7F\u64AD");
+          DisplayManager.getInstance().showTextInput(new ServerBroadcastInput(this), 512, 0, "", true, "\u672C\u670D\u5E7F\u64AD");
      }
 }

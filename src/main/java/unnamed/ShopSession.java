@@ -9,7 +9,7 @@ import java.io.IOException;
 import java.util.Timer;
 import java.util.Vector;
 
-public final class ShopSession extends CallbackAdapter implements PersistentState, CommandListener2 {
+public final class ShopSession extends CallbackAdapter implements PersistentState, GameEventListener {
 
     private static Mitabex console = null;
 
@@ -65,7 +65,7 @@ public final class ShopSession extends CallbackAdapter implements PersistentStat
         super.onChatMessage(text);
         if (text.indexOf("键进行反外挂答题") != -1) {
             TaskManager.getInstance().pause();
-            Util.schedule(new ExitTask(this), 1000L);
+            Util.schedule(new CaptchaPromptTask(this), 1000L);
             return;
         }
         if (text.indexOf("你的背包快满了") != -1) {
@@ -101,7 +101,7 @@ public final class ShopSession extends CallbackAdapter implements PersistentStat
     }
 
     @Override
-    public final void onCombatStart(ListenerSet listenerSet) {
+    public final void onCombatStart(FightInfo listenerSet) {
         super.onCombatStart(listenerSet);
         fighting = true;
         if (!autoMode)
@@ -167,7 +167,7 @@ public final class ShopSession extends CallbackAdapter implements PersistentStat
             }
         }
         if (eftCommand.length() > 0) {
-            Util.schedule(new BroadcastTask(this, eftCommand), 1500L);
+            Util.schedule(new ShopCommandTask(this, eftCommand), 1500L);
         }
     }
 

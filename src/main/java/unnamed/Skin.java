@@ -31,7 +31,7 @@ public final class Skin
 
     private Settings font = Settings.getDefault();
 
-    private Bounds background;
+    private Background background;
 
     private Form image;
 
@@ -109,12 +109,12 @@ public final class Skin
         changed("font");
     }
 
-    public final Bounds getBackground()
+    public final Background getBackground()
     {
         return background;
     }
 
-    public final void setBackground(Bounds background)
+    public final void setBackground(Background background)
     {
         this.background = background;
     }

@@ -4,10 +4,10 @@ package unnamed;
  * Shared singleton styles; each returns its own code string from getChannelCode.
  */
 public interface Style {
-    Style CAMP = new CampBroadcastTab();
-    Style BROADCAST = new BroadcastTag();
+    Style CAMP = new CampBroadcastChannel();
+    Style BROADCAST = new ServerBroadcastChannel();
     Style CHANNEL = new BroadcastChannel();
-    Style SERVER = new ServerTag();
+    Style SERVER = new NearbyChatChannel();
     Style TEAM = new TeamBroadcastOption();
     Style EVENT = new Event();
 

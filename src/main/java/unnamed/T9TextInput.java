@@ -9,7 +9,7 @@ import javax.microedition.lcdui.Canvas;
  * Multi-tap text field. Digit keys cycle through the letters on the key, '#' cycles the input
  * mode, '*' opens a symbol grid, and a long press enters the digit itself.
  */
-public class T9TextInput extends CommandSender {
+public class T9TextInput extends TextArea {
     private static boolean predictiveEnabled = true;
     private long blinkTimestamp = System.currentTimeMillis();
     private boolean cursorVisible = true;

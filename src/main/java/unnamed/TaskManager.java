@@ -135,7 +135,7 @@ public final class TaskManager extends CallbackAdapter {
         if (task != null) task.onExperience(experience, deputyExperience);
     }
 
-    public final void onCombatStart(ListenerSet fight) {
+    public final void onCombatStart(FightInfo fight) {
         AutoTaskBase task = target();
         if (task != null) task.onCombatStart(fight);
     }

@@ -2,9 +2,9 @@ package unnamed;
 
 final class TaskTextListener implements Callback {
     private PackageTask task;
-    private final CommandSender field;
+    private final TextArea field;
 
-    TaskTextListener(PackageTask task, CommandSender field) {
+    TaskTextListener(PackageTask task, TextArea field) {
         this.task = task;
         this.field = field;
     }

@@ -7,7 +7,7 @@ public final class TeamBroadcastOption implements Style {
     }
 
     public final String getChannelCode() {
-        // BroadcastTask2 places this code directly before the message text, with no separator.
+        // AutoChatSendTask places this code directly before the message text, with no separator.
         return "7 62";
     }
 

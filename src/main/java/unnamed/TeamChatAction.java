@@ -9,10 +9,10 @@ final class TeamChatAction extends MenuItem {
 	}
 
 	/**
-	 * Opens the team chat prompt; the typed text goes to InputListener.
+	 * Opens the team chat prompt; the typed text goes to TeamChatInput.
 	 */
 	public final void onSelect(ActionEvent event) {
-		DisplayManager.getInstance().showTextInput(new InputListener(this), 512, 0, "",
+		DisplayManager.getInstance().showTextInput(new TeamChatInput(this), 512, 0, "",
 				true, "队伍聊天");
 	}
 }

@@ -108,7 +108,7 @@ public class Widget implements Drawable {
 		parent = container;
 	}
 
-	public final void addListener(ButtonRenderer buttonrenderer) {
+	public final void addListener(DefaultTheme buttonrenderer) {
 		listeners.addListener(buttonrenderer);
 	}
 
@@ -269,7 +269,7 @@ public class Widget implements Drawable {
 		Skin scrollSkin = Localizer.getInstance().getSkin("Scroll");
 		graphics.setColor(scrollSkin.getColor());
 		int height = WidgetTheme.getScrollBarHeight();
-		Bounds background;
+		Background background;
 		if ((background = scrollSkin.getBackground()) != null) {
 			background.paint(graphics, new Box(x, y, width, height));
 		} else {
@@ -357,7 +357,7 @@ public class Widget implements Drawable {
 			graphics.translate(widget.bounds.getPosX() - i, widget.bounds.getPosY() - j);
 			return;
 		}
-		Bounds background;
+		Background background;
 		if ((background = widget.skin.getBackground()) != null) {
 			background.paint(graphics, new Box(0, 0, widget.getWidth(), widget
 					.getHeight()));
@@ -387,7 +387,7 @@ public class Widget implements Drawable {
 		if (hasDecorator()) {
 			Border border = getDecorator();
 			if (border == null || !border.disable()) {
-				Bounds background;
+				Background background;
 				if ((background = skin.getBackground()) != null) {
 					background.paint(graphics, new Box(bounds.getPosX(), bounds.getPosY(),
 							getWidth(), getHeight()));
@@ -891,7 +891,7 @@ public class Widget implements Drawable {
 
 	private boolean firstLayout = true;
 
-	private EventDispatcher listeners = new EventDispatcher();
+	private FocusListeners listeners = new FocusListeners();
 
 	private boolean hovered = false;
 

@@ -13,15 +13,15 @@ public abstract class WidgetTheme
   private int fillColor = 0xCCCCCC;
   private int opacity = 150;
   
-  public abstract Widget createComponent(ListView pane, String title, Form icon, boolean selected, boolean focused, Skin skin, Skin selectedSkin, int index, int tabCount, Dimension tabSize, Dimension maxSize);
-  public abstract void paintComponent(ListView pane, OffsetGraphics graphics, Box bounds, Dimension tabsSize, int tabCount, int selectedIndex, Dimension tabSize, int scrollX, int scrollY);
+  public abstract Widget createComponent(TabPane pane, String title, Form icon, boolean selected, boolean focused, Skin skin, Skin selectedSkin, int index, int tabCount, Dimension tabSize, Dimension maxSize);
+  public abstract void paintComponent(TabPane pane, OffsetGraphics graphics, Box bounds, Dimension tabsSize, int tabCount, int selectedIndex, Dimension tabSize, int scrollX, int scrollY);
   public void onAttach(Widget widget) {}
   public abstract void paintFrame(OffsetGraphics graphics, BarItem item);
   public abstract void paintLabel(OffsetGraphics graphics, CheckBox checkBox);
   public abstract void paintBadge(OffsetGraphics graphics, Badge badge);
   public abstract void paintTabBar(OffsetGraphics graphics, TextLabel label);
   public abstract void paintScroll(OffsetGraphics graphics, RadioButton button);
-  public abstract void paintIcon(OffsetGraphics graphics, CommandSender sender);
+  public abstract void paintIcon(OffsetGraphics graphics, TextArea sender);
   public abstract void paintCheckBox(OffsetGraphics graphics, T9TextInput input);
   
   public abstract void paintCheckFocus(OffsetGraphics graphics, T9TextInput input);
@@ -32,11 +32,11 @@ public abstract class WidgetTheme
   
   public abstract Dimension measureTabBar(TextLabel label);
   
-  public abstract Dimension measureKey(ListView2 list);
+  public abstract Dimension measureKey(SelectList list);
   
   public abstract Dimension measureScroll(RadioButton button);
   
-  public abstract Dimension measureIcon(CommandSender sender);
+  public abstract Dimension measureIcon(TextArea sender);
   
   public abstract Dimension measureCheckBox(T9TextInput input);
   

@@ -53,7 +53,7 @@ public class ChoiceMenuTest {
         assertEquals(3, line.size());
         assertEquals("hi", line.pieceAt(0).toString());
         assertEquals(0xFF0000, colour(line.pieceAt(0)));
-        assertTrue(line.pieceAt(1) instanceof TileEffect);
+        assertTrue(line.pieceAt(1) instanceof EmoticonPiece);
         assertEquals("{:-)}", line.pieceAt(1).toString());
         // an unknown code stays text
         assertEquals("you{nope}", line.pieceAt(2).toString());
@@ -87,7 +87,7 @@ public class ChoiceMenuTest {
             int width = 0;
             for (int p = 0; p < line.size(); p++) {
                 Effect piece = line.pieceAt(p);
-                width += piece instanceof TileEffect ? 16 : console.getSettings().stringWidth(piece.toString());
+                width += piece instanceof EmoticonPiece ? 16 : console.getSettings().stringWidth(piece.toString());
             }
             assertTrue(line.toString(), width < console.getContentWidth());
             joined.append(line);

@@ -91,8 +91,8 @@ public class DisplayManagerTest {
         form.show();
         press(MidletHarness.RIGHT_SOFT);
         MidletHarness.waitUntil("the command list", () -> display.getCurrent() instanceof Dialog
-                && ((Dialog) display.getCurrent()).getFocusedItem() instanceof ListView2);
-        ListView2 list = (ListView2) ((Dialog) display.getCurrent()).getFocusedItem();
+                && ((Dialog) display.getCurrent()).getFocusedItem() instanceof SelectList);
+        SelectList list = (SelectList) ((Dialog) display.getCurrent()).getFocusedItem();
         assertEquals(3, list.getItemCount());
         press(key(Canvas.DOWN));
         MidletHarness.waitUntil("the second entry chosen", () -> list.getSelectedIndex() == 1);

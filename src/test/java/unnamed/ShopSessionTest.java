@@ -92,7 +92,7 @@ public class ShopSessionTest {
         shop.setMedLevel(2);
         shop.setBlueLevel(3);
         shop.setSendOk(true);
-        Ticker.getInstance().save("fight", shop);
+        RecordStorage.getInstance().save("fight", shop);
         Mitabex.getInstance().getConnection().close();
         h.ui.restart();
         ShopSession loaded = ShopSession.getInstance();

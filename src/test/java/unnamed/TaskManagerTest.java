@@ -77,10 +77,10 @@ public class TaskManagerTest {
 
     @Test
     public void autoChatRefusesWithoutSentenceOrChannel() throws Exception {
-        AutoChatScreen screen = (AutoChatScreen) choose(8);
+        AutoChatTask screen = (AutoChatTask) choose(8);
         for (int i = 0; i < screen.sentences.size(); i++) {
             screen.sentences.setElementAt("", i);
-            AutoChatScreen.getChannelEnabled(screen).put(screen.channels.elementAt(i), Boolean.FALSE);
+            AutoChatTask.getChannelEnabled(screen).put(screen.channels.elementAt(i), Boolean.FALSE);
         }
         menu("启动/停止");
         h.ui.waitForText("请先设置好语句");
@@ -95,13 +95,13 @@ public class TaskManagerTest {
 
     @Test
     public void autoChatSendsTheSentenceOnEveryChosenChannel() throws Exception {
-        AutoChatScreen screen = (AutoChatScreen) choose(8);
+        AutoChatTask screen = (AutoChatTask) choose(8);
         for (int i = 0; i < screen.sentences.size(); i++) {
             screen.sentences.setElementAt(i == 0 ? "收海贼王卡" : "", i);
         }
-        AutoChatScreen.getChannelEnabled(screen).put(Style.CAMP, Boolean.TRUE);
-        AutoChatScreen.getChannelEnabled(screen).put(Style.TEAM, Boolean.TRUE);
-        AutoChatScreen.setIntervalSeconds(screen, 1);
+        AutoChatTask.getChannelEnabled(screen).put(Style.CAMP, Boolean.TRUE);
+        AutoChatTask.getChannelEnabled(screen).put(Style.TEAM, Boolean.TRUE);
+        AutoChatTask.setIntervalSeconds(screen, 1);
 
         menu("启动/停止");
         assertEquals("7 65收海贼王卡", h.received("7 65"));

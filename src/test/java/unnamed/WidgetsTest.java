@@ -60,7 +60,7 @@ public class WidgetsTest {
 
     @Test
     public void textAreaBreaksAfterSpacesAndTakesTypedText() {
-        CommandSender area = new CommandSender("one two three\nfour", 3, 10);
+        TextArea area = new TextArea("one two three\nfour", 3, 10);
         Settings font = area.getSkin().getFont();
         area.setWidth(font.stringWidth("one two t") - 1 + area.getSkin().getPadding(1) + area.getSkin().getPadding(3));
         assertEquals(3, area.getOptionCount());

@@ -14,12 +14,12 @@ import javax.microedition.midlet.MIDletStateChangeException;
 import unnamed.Base64;
 import unnamed.ChoiceMenu;
 import unnamed.CombatStatus;
-import unnamed.CommandListener2;
+import unnamed.GameEventListener;
 import unnamed.DisplayManager;
 import unnamed.Form;
 import unnamed.GameConnection;
 import unnamed.Initializer;
-import unnamed.ListenerSet;
+import unnamed.FightInfo;
 import unnamed.Localizer;
 import unnamed.LoadingCanvas;
 import unnamed.LoginStats;
@@ -34,15 +34,15 @@ import unnamed.Settings;
 import unnamed.ShopSession;
 import unnamed.ShortArrayUtil;
 import unnamed.TaskManager;
-import unnamed.Ticker;
-import unnamed.TimestampedLog;
+import unnamed.RecordStorage;
+import unnamed.PrivateMessage;
 import unnamed.ViewHost;
 
 /**
  * MIDlet that drives the assistant menus and reacts to session callbacks; loginState is read by
  * most of them.
  */
-public class Mitabex extends MIDlet implements CommandListener2 {
+public class Mitabex extends MIDlet implements GameEventListener {
     private static boolean welcomeShown = false;
     public static String addParam = "";
     public static String sessionId = "";
@@ -84,7 +84,7 @@ public class Mitabex extends MIDlet implements CommandListener2 {
 
     private boolean hideServerMessages = false;
 
-    private ListenerSet statusInfo = null;
+    private FightInfo statusInfo = null;
 
     private int roundCount = 0;
     public static boolean autoFight = false;
@@ -135,7 +135,7 @@ public class Mitabex extends MIDlet implements CommandListener2 {
 
         // A stored record that fails to load is deleted, so the next start does not fail on it
         // again.
-        Ticker t = Ticker.getInstance();
+        RecordStorage t = RecordStorage.getInstance();
         if (t != null && t.getRecordId("config") != -1) {
             try {
                 BotConfig.setInstance((BotConfig) t.load("config"));
@@ -409,7 +409,7 @@ public class Mitabex extends MIDlet implements CommandListener2 {
     /**
      * Kept for onRoundState; shown now only when combat status display is on.
      */
-    public final void onCombatStart(ListenerSet s) {
+    public final void onCombatStart(FightInfo s) {
         statusInfo = s;
         if (BotConfig.getInstance().isLooping() && (s != null)) {
             console.setTitle(s.toString());
@@ -461,7 +461,7 @@ public class Mitabex extends MIDlet implements CommandListener2 {
         console.showMessage(message, type);
     }
 
-    public final void onOfflineMessage(TimestampedLog s) {
+    public final void onOfflineMessage(PrivateMessage s) {
         console.setTitle(s.toString());
     }
 

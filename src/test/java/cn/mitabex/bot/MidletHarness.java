@@ -39,8 +39,8 @@ import unnamed.ChoiceMenu;
 import unnamed.Dialog;
 import unnamed.DisplayManager;
 import unnamed.MenuItem;
-import unnamed.Ticker;
-import unnamed.TimestampedLog;
+import unnamed.RecordStorage;
+import unnamed.PrivateMessage;
 
 /**
  * Runs the real Mitabex MIDlet on MicroEmulator's headless device, set up as org.microemu.app.Headless
@@ -106,10 +106,10 @@ public final class MidletHarness {
             before.getConnection().close(); // the old process ends: no reconnect reaches the new one
         }
         new BotConfig();
-        new TimestampedLog();
+        new PrivateMessage();
         Mitabex.loginState = -2;
         try {
-            Field ticker = Ticker.class.getDeclaredField("instance");
+            Field ticker = RecordStorage.class.getDeclaredField("instance");
             ticker.setAccessible(true);
             ticker.set(null, null);
             // a text box or dialog left open by the old process does not hold the new one's screen

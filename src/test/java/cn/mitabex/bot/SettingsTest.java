@@ -10,7 +10,7 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 
 import unnamed.PersistentState;
-import unnamed.Ticker;
+import unnamed.RecordStorage;
 
 public class SettingsTest {
     /** 系统 -> 配置: an account typed and saved with 确定 is there again after a restart (record "config"). */
@@ -37,7 +37,7 @@ public class SettingsTest {
     @Test
     public void brokenConfigRecordIsDeletedAtStart() {
         MidletHarness h = MidletHarness.start();
-        Ticker.getInstance().save("config", new PersistentState() {
+        RecordStorage.getInstance().save("config", new PersistentState() {
             public void save(DataOutputStream out) throws IOException {
                 out.writeUTF("hero01");
             }
@@ -46,7 +46,7 @@ public class SettingsTest {
             }
         });
         h.restart();
-        assertEquals(-1, Ticker.getInstance().getRecordId("config"));
+        assertEquals(-1, RecordStorage.getInstance().getRecordId("config"));
         assertEquals("", BotConfig.getInstance().getName());
     }
 

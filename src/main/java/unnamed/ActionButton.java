@@ -1,9 +1,0 @@
-package unnamed;
-
-final class ActionButton extends MenuItem {
-  ActionButton(String label) { super(label); }
-  /**
-   * Cancels the task manager's current work; the event is not read.
-   */
-  public final void onSelect(ActionEvent event) { TaskManager.getInstance().cancel(); }
-}

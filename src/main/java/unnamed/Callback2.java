@@ -1,8 +1,0 @@
-package unnamed;
-
-/**
- * A callback without arguments.
- */
-interface Callback2 {
-    void onCallback();
-}

@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * Style whose value is the fixed pair "7 14"; toString gives the display label.
+ */
+final class ServerBroadcastChannel implements Style {
+	public final String getChannelCode() {
+		return "7 14";
+	}
+
+	public final String toString() {
+		return "本服广播";
+	}
+}

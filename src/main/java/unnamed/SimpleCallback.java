@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A callback without arguments.
+ */
+interface SimpleCallback {
+    void onCallback();
+}

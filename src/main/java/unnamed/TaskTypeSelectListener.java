@@ -1,0 +1,17 @@
+package unnamed;
+
+class TaskTypeSelectListener implements SelectionListener {
+    private final Menu menu;
+
+    TaskTypeSelectListener(final Menu menu) {
+        this.menu = menu;
+    }
+
+    /**
+     * Zero-based index becomes type index + 1, so 0 gives 1. This also clears the pending text.
+     */
+    @Override
+    public void onSelect(final int unused, final int index) {
+        cn.mitabex.bot.BotConfig.getInstance().setTypeIndex(index + 1);
+    }
+}

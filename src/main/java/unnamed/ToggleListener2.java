@@ -1,8 +1,0 @@
-package unnamed;
-
-final class ToggleListener2 implements ValueListener {
-    public final void onValue(int value) {
-        // Only value 1 enables sending; every other value disables it.
-        ShopSession.getInstance().setSendOk(value == 1);
-    }
-}
