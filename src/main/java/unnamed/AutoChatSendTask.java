@@ -27,8 +27,8 @@ final class AutoChatSendTask extends TimerTask {
 
 			StringBuffer sb = new StringBuffer();
 			for (int i = 0; i < this.screen.channels.size(); i++) {
-			    Style channel = 
-				    (Style) this.screen.channels.elementAt(i);
+			    ChatChannel channel = 
+				    (ChatChannel) this.screen.channels.elementAt(i);
 				// Every channel must have a Boolean entry, because a missing one throws
 				// NullPointerException here. Each enabled channel gets one line: code, text,
 				// newline.

@@ -19,12 +19,12 @@ public final class AutoChatTask extends AutoTaskBase
 
   public AutoChatTask()
   {
-    this.channels.addElement(Style.CAMP);
-    this.channels.addElement(Style.CHANNEL);
-    this.channels.addElement(Style.BROADCAST);
-    this.channels.addElement(Style.SERVER);
-    this.channels.addElement(Style.TEAM);
-    this.channels.addElement(Style.EVENT);
+    this.channels.addElement(ChatChannel.CAMP);
+    this.channels.addElement(ChatChannel.CHANNEL);
+    this.channels.addElement(ChatChannel.BROADCAST);
+    this.channels.addElement(ChatChannel.SERVER);
+    this.channels.addElement(ChatChannel.TEAM);
+    this.channels.addElement(ChatChannel.EVENT);
     this.sentences.addElement("");
     this.sentences.addElement("");
     this.sentences.addElement("");

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class BroadcastChannel implements Style {
+public final class BroadcastChannel implements ChatChannel {
     BroadcastChannel() {
     }
 

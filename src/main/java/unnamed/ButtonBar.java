@@ -12,7 +12,7 @@ final class ButtonBar extends ItemContainer implements Callback
 
     private Vector commands = new Vector();
 
-    private BarItem[] cells = new BarItem[0];
+    private Button[] cells = new Button[0];
 
     private MenuItem[] cellCommands = new MenuItem[0];
 
@@ -28,7 +28,7 @@ final class ButtonBar extends ItemContainer implements Callback
         this.form = form;
     }
 
-    final BarItem[] getCells()
+    final Button[] getCells()
     {
         return cells;
     }
@@ -90,13 +90,13 @@ final class ButtonBar extends ItemContainer implements Callback
             commands.copyInto(all);
         }
         int count = Math.min(all.length, 2);
-        BarItem[] newCells = new BarItem[count];
+        Button[] newCells = new Button[count];
         MenuItem[] newCommands = new MenuItem[count];
         clearItems();
         for(int i = 0; i < count; i++)
         {
             newCommands[i] = all.length > 2 && i == 1 ? menuCommand : all[i];
-            newCells[i] = new BarItem(newCommands[i].getLabel());
+            newCells[i] = new Button(newCommands[i].getLabel());
             newCells[i].setListener(this);
             add(newCells[i]);
         }
@@ -119,7 +119,7 @@ final class ButtonBar extends ItemContainer implements Callback
             fire(buttonAt(0));
             return;
         }
-        BarItem[] current = cells;
+        Button[] current = cells;
         MenuItem[] currentCommands = cellCommands;
         for(int i = 0; i < current.length && i < currentCommands.length; i++)
         {

@@ -85,6 +85,6 @@ public abstract class CallbackAdapter implements GameEventListener {
     public void onCharacters(short[] characters) {
     }
 
-    public void onUpdate(Form picture) {
+    public void onUpdate(Picture picture) {
     }
 }

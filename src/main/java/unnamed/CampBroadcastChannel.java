@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Channel whose command prefix is "7 65". toString supplies its label text.
  */
-final class CampBroadcastChannel implements Style
+final class CampBroadcastChannel implements ChatChannel
 {
   public final String getChannelCode()
   {

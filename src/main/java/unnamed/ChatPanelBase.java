@@ -8,10 +8,10 @@ import javax.microedition.lcdui.Font;
  * Base for chat panels that wrap messages into lines of text and emoticon images within the
  * content width.
  */
-public abstract class ChatPanelBase extends Message implements ViewHost {
-    protected Settings layout = null;
+public abstract class ChatPanelBase extends PaddedWidget implements ViewHost {
+    protected TextFont layout = null;
     protected int padding;
-    protected Settings font;
+    protected TextFont font;
     protected String text;
     protected int lineIndex;
     private Vector listeners;
@@ -25,11 +25,11 @@ public abstract class ChatPanelBase extends Message implements ViewHost {
 
     public ChatPanelBase(final int padding) {
         this.padding = 0;
-        this.font = Settings.getDefault();
+        this.font = TextFont.getDefault();
         this.text = null;
         this.lineIndex = -1;
         this.listeners = new Vector();
-        this.layout = Settings.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
+        this.layout = TextFont.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
         this.padding = padding;
     }
 
@@ -62,7 +62,7 @@ public abstract class ChatPanelBase extends Message implements ViewHost {
      * that overflows is split where findWrapIndex says. color applies unless a channel prefix
      * below picks another.
      */
-    protected Vector wrapText(String substring, final Settings lineFont, int color) {
+    protected Vector wrapText(String substring, final TextFont lineFont, int color) {
         // text color depends on the channel prefix of the message
         if (substring.startsWith("\u3010\u7ebf\u3011")) {
             color = 16743936;
@@ -84,7 +84,7 @@ public abstract class ChatPanelBase extends Message implements ViewHost {
         for (int i = 0; i < colorTags.size(); ++i) {
             final Object element = colorTags.elementAt(i);
             if (element instanceof ImageRef) {
-                final Effect imageElement = new EmoticonPiece(((ImageRef) element).index);
+                final LinePiece imageElement = new EmoticonPiece(((ImageRef) element).index);
                 final int nextX = lineX + 16;
                 if (nextX > this.getLineWidth()) {
                     vector.addElement(list);
@@ -101,7 +101,7 @@ public abstract class ChatPanelBase extends Message implements ViewHost {
                 }
             } else {
                 substring = element.toString();
-                final Effect textElement = Effect.create(substring, color);
+                final LinePiece textElement = LinePiece.create(substring, color);
                 final int textWidth = lineFont.stringWidth(substring);
                 if (lineX + textWidth > this.getLineWidth()) {
                     final int wrapIndex = this.findWrapIndex(lineX, substring, lineFont);
@@ -120,7 +120,7 @@ public abstract class ChatPanelBase extends Message implements ViewHost {
                     } else {
                         final String substring2 = substring.substring(0, wrapIndex);
                         final String substring3 = substring.substring(wrapIndex);
-                        list.add(Effect.create(substring2, color));
+                        list.add(LinePiece.create(substring2, color));
                         vector.addElement(list);
                         list = new DrawableList();
                         lineX = 0;
@@ -159,7 +159,7 @@ public abstract class ChatPanelBase extends Message implements ViewHost {
      * not even one character fits. Example: limit 100, offset 90, characters 6 wide. One character
      * ends at 96 and two end at 102, so 1 is returned.
      */
-    private int findWrapIndex(final int offset, final String s, final Settings lineFont) {
+    private int findWrapIndex(final int offset, final String s, final TextFont lineFont) {
         int wrapIndex = 0;
         for (int end = 1; end <= s.length(); end++) {
             final int width = lineFont.stringWidth(s.substring(0, end));
@@ -220,7 +220,7 @@ public abstract class ChatPanelBase extends Message implements ViewHost {
     /**
      * Inverse of needsScroll. Content height 68, height 12 and padding 2 give 70 / 14 = 5 lines.
      */
-    protected int calcLineCount(final Settings lineFont) {
+    protected int calcLineCount(final TextFont lineFont) {
         return (this.padding + this.getContentHeight()) / (lineFont.getHeight() + this.padding);
     }
 

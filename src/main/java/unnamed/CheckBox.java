@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Item with a checked flag. Painting and minimum size come from the painter held by Localizer.
  */
-public final class CheckBox extends BarItem {
+public final class CheckBox extends Button {
     private boolean selected = false;
 
     private CheckBox(final String s) {

@@ -26,7 +26,7 @@ public final class ChoiceMenu extends ChatPanelBase {
     private boolean listShown;
     private int selected;
     private String error;
-    private Form picture;
+    private Picture picture;
 
     public ChoiceMenu(final byte style) {
         super();
@@ -103,14 +103,14 @@ public final class ChoiceMenu extends ChatPanelBase {
         invalidate();
     }
 
-    public final Settings getSettings() {
+    public final TextFont getSettings() {
         return layout;
     }
 
     /**
      * Shows form over the log, or removes the picture when form is null.
      */
-    public final void setForm(final Form form) {
+    public final void setForm(final Picture form) {
         picture = form;
         invalidate();
     }

@@ -70,7 +70,7 @@ public final class ComponentRenderer implements Background
       // Empty or negative bounds draw nothing.
       if (width <= 0 || height <= 0) return;
       
-      Form sprite = style.getImage();
+      Picture sprite = style.getImage();
       
       // Without an image, a mirrored widget in its first layout uses the focused background
       // colour. Either colour is filled with the skin's alpha.

@@ -21,8 +21,8 @@ final class ConfigPanel extends BaseContainer implements ValueListener {
     private final T9TextInput zone;
     private final T9TextInput delay;
     private final T9TextInput timeout;
-    private final Badge verifyServer;
-    private final Badge verifyMode;
+    private final ComboBox verifyServer;
+    private final ComboBox verifyMode;
     /** The rows of the chosen task, rebuilt when another task is chosen. */
     private final ItemContainer taskRows = new ItemContainer(new LinearLayout());
 
@@ -43,13 +43,13 @@ final class ConfigPanel extends BaseContainer implements ValueListener {
         add(Util.labeledRow("账号", account));
         add(Util.labeledRow("密码", password));
         add(Util.labeledRow("区服", zone));
-        Badge slot = choice("角色", new Object[] {"第1个角色", "第2个角色", "第3个角色"}, config.getSlot() - 1);
+        ComboBox slot = choice("角色", new Object[] {"第1个角色", "第2个角色", "第3个角色"}, config.getSlot() - 1);
         slot.setCallback(new NextSlotHandler(slot));
-        Badge type = choice("连接", new Object[] {"直连", "代理"}, config.getFightMode() - 1);
+        ComboBox type = choice("连接", new Object[] {"直连", "代理"}, config.getFightMode() - 1);
         type.setCallback(new ConnectionModeAction(type));
         verifyServer = choice("验证服务器", new Object[] {"服务器1", "服务器2"}, config.isAutoStart() ? 1 : 0);
         verifyMode = choice("验证", new Object[] {"直连", "代理"}, config.isAutoRepair() ? 0 : 1);
-        Badge reconnect = choice("自动重连", new Object[] {"开启", "关闭"}, config.isConfirmed() ? 0 : 1);
+        ComboBox reconnect = choice("自动重连", new Object[] {"开启", "关闭"}, config.isConfirmed() ? 0 : 1);
         reconnect.setCallback(new StateToggleListener(this, reconnect));
         add(Util.labeledRow("重连延时(秒)", delay));
         add(Util.labeledRow("连接超时(秒)", timeout));
@@ -79,8 +79,8 @@ final class ConfigPanel extends BaseContainer implements ValueListener {
     /**
      * Adds a labelled choice row showing the given index.
      */
-    private Badge choice(String label, Object[] options, int index) {
-        Badge badge = new Badge(options);
+    private ComboBox choice(String label, Object[] options, int index) {
+        ComboBox badge = new ComboBox(options);
         badge.setSelectedIndex(index);
         add(Util.labeledRow(label, badge));
         return badge;

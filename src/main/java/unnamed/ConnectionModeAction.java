@@ -2,9 +2,9 @@ package unnamed;
 
 final class ConnectionModeAction implements Callback
 {
-  private final Badge owner;
+  private final ComboBox owner;
   
-  ConnectionModeAction(Badge badge)
+  ConnectionModeAction(ComboBox badge)
   {
     owner = badge;
   }

@@ -25,7 +25,7 @@ final class CursorInsertListener implements Callback {
      */
     public final void onSelect(ActionEvent event) {
         // 获取选中项的文本内容
-        String selectedChar = ((BarItem) event.getSource()).getText();
+        String selectedChar = ((Button) event.getSource()).getText();
 
         // 读取当前文本
         String current = target.getText();

@@ -22,8 +22,8 @@ public final class DefaultTheme
     }
 
     @Override
-    public final void paintFrame(final OffsetGraphics graphics, final BarItem cell) {
-        final Form activeIcon = pickExtent(cell);
+    public final void paintFrame(final OffsetGraphics graphics, final Button cell) {
+        final Picture activeIcon = pickExtent(cell);
         paintLabelContent(graphics, cell, activeIcon, null, 0);
     }
 
@@ -179,7 +179,7 @@ public final class DefaultTheme
     }
 
     @Override
-    public final void paintBadge(final OffsetGraphics graphics, final Badge b) {
+    public final void paintBadge(final OffsetGraphics graphics, final ComboBox b) {
         final Skin badgeSkin = b.getSkin();
         final int borderX = badgeSkin.getPadding(1);
         final int width = badgeSkin.getPadding(3);
@@ -308,16 +308,16 @@ public final class DefaultTheme
     }
 
     @Override
-    public final Dimension measureFrame(final BarItem b) {
+    public final Dimension measureFrame(final Button b) {
         return measureContent(b,
-                new Form[]{ b.getIcon(), b.getSelectedIcon(), b.getDisabledIcon() },
+                new Picture[]{ b.getIcon(), b.getSelectedIcon(), b.getDisabledIcon() },
                 null);
     }
 
     @Override
     public final Dimension measureLabel(final CheckBox checkBox) {
         final Dimension toReturn = measureContent(checkBox,
-                new Form[]{ checkBox.getIcon(), checkBox.getSelectedIcon(),
+                new Picture[]{ checkBox.getIcon(), checkBox.getSelectedIcon(),
                         checkBox.getDisabledIcon() }, null);
         // The font height is added for the check box drawn left of the text.
         toReturn.setWidth(toReturn.getWidth()
@@ -327,18 +327,18 @@ public final class DefaultTheme
 
     @Override
     public final Dimension measureTabBar(final TextLabel label) {
-        return measureContent(label, new Form[]{ label.getIcon() }, null);
+        return measureContent(label, new Picture[]{ label.getIcon() }, null);
     }
 
     private static Dimension measureContent(final TextLabel target,
-            final Form[] sprites, final Form arrow) {
+            final Picture[] sprites, final Picture arrow) {
         int w = 0;
         int h = 0;
         final Skin skin = target.getSkin();
         final int gap = target.getGap();
 
         for (int i = 0; i < sprites.length; i++) {
-            final Form s = sprites[i];
+            final Picture s = sprites[i];
             if (s != null) {
                 w = Math.max(w, s.getWidth());
                 h = Math.max(h, s.getHeight());
@@ -346,13 +346,13 @@ public final class DefaultTheme
         }
 
         final String text = target.getText();
-        Settings lFont = skin.getFont();
+        TextFont lFont = skin.getFont();
 
         // A skin without a font falls back to the default font and reports this on the console
         // instead of failing.
         if (lFont == null) {
             System.out.println("Missing font for " + target);
-            lFont = Settings.getDefault();
+            lFont = TextFont.getDefault();
         }
 
         // Directions 0 and 2 stack the icon and text, so heights add and the wider of the two sets
@@ -450,7 +450,7 @@ public final class DefaultTheme
 
     @Override
     public final Dimension measureScroll(final RadioButton radioButton) {
-        final Dimension toReturn = measureContent(radioButton, new Form[]{
+        final Dimension toReturn = measureContent(radioButton, new Picture[]{
                 radioButton.getIcon(), radioButton.getSelectedIcon(),
                 radioButton.getDisabledIcon() }, null);
         // The font height is added for the radio circle drawn left of the text.
@@ -463,7 +463,7 @@ public final class DefaultTheme
     public final Dimension measureIcon(final TextArea command) {
         int width;
         final int height;
-        final Settings font = command.getSkin().getFont();
+        final TextFont font = command.getSkin().getFont();
         if (command.getRows() == 1) {
             width = font.stringWidth(command.getText());
         } else {
@@ -484,7 +484,7 @@ public final class DefaultTheme
     }
 
     @Override
-    public final Dimension measureBadge(final Badge badge) {
+    public final Dimension measureBadge(final ComboBox badge) {
         int h = 0;
         int w = 0;
         final ViewController m = badge.getModel();
@@ -509,13 +509,13 @@ public final class DefaultTheme
     }
 
     private void paintLabelContent(final OffsetGraphics og,
-            final TextLabel target, final Form icon, final Form arrow,
+            final TextLabel target, final Picture icon, final Picture arrow,
             final int border) {
         paintBackground(og, target);
         final int gap = target.getGap();
         final String text = target.getText();
         final Skin skin = target.getSkin();
-        final Settings font = skin.getFont();
+        final TextFont font = skin.getFont();
         int x, y;
         final String computedString;
         if (text == null) {
@@ -770,7 +770,7 @@ public final class DefaultTheme
         }
 
         final int textX = x, textY = y;
-        final Settings f = target.getSkin().getFont();
+        final TextFont f = target.getSkin().getFont();
         String str = text;
         // Truncation only happens when the label is not scrolling, the text is too wide, the width
         // is positive and truncation is allowed. Animated labels scroll instead of showing an
@@ -802,8 +802,8 @@ public final class DefaultTheme
         return w;
     }
 
-    private static Form pickExtent(final BarItem cell) {
-        Form activeIcon;
+    private static Picture pickExtent(final Button cell) {
+        Picture activeIcon;
         activeIcon = null;
 
         // State 0 prefers the selected icon and state 1 the disabled icon, both falling back to
@@ -831,7 +831,7 @@ public final class DefaultTheme
     }
 
     public final Widget createComponent(final TabPane pane, final String title,
-            final Form icon, final boolean selected, final boolean focused,
+            final Picture icon, final boolean selected, final boolean focused,
             final Skin skin, final Skin selectedSkin, final int index,
             final int tabCount, final Dimension tabSize, final Dimension maxSize) {
         final TabLabel tab = new TabLabel(title, pane, selected, focused,
@@ -937,7 +937,7 @@ public final class DefaultTheme
         int nx = 0;
         final int ns;
         final int cs = t9TextInput.getCursorPosition();
-        final Settings font = t9TextInput.getSkin().getFont();
+        final TextFont font = t9TextInput.getSkin().getFont();
         String message;
 
         int stringWidth = 0;
@@ -1021,7 +1021,7 @@ public final class DefaultTheme
     public final void paintCheckFocus(final OffsetGraphics graphics,
             final T9TextInput t9TextInput) {
         final Skin skin = t9TextInput.getSkin();
-        final Settings font = skin.getFont();
+        final TextFont font = skin.getFont();
         final String str = maskedText(t9TextInput);
         int nx = 0;
         final int ns;
@@ -1061,12 +1061,12 @@ public final class DefaultTheme
             final Skin skin = label.getSkin();
             int textWidth = label.getWidth() - skin.getPadding(3)
                     - skin.getPadding(1);
-            Form icon = label.getIcon();
+            Picture icon = label.getIcon();
 
             // Cells are measured with the icon for their current state, matching what paintFrame
             // draws.
-            if (label instanceof BarItem) {
-                final BarItem field = (BarItem) label;
+            if (label instanceof Button) {
+                final Button field = (Button) label;
                 icon = pickExtent(field);
             }
             if (icon != null

@@ -71,7 +71,7 @@ public class Dialog extends ScreenForm {
         return showDialog(title, centerPanel, new MenuItem[] { result }, 4, null, 0L, null) == result;
     }
 
-    public static MenuItem showDialog(String title, Widget center, MenuItem[] commands, int timer, Form parentForm, long timeout, Transition overlayForm) {
+    public static MenuItem showDialog(String title, Widget center, MenuItem[] commands, int timer, Picture parentForm, long timeout, Transition overlayForm) {
         Dialog dialog = new Dialog(title);
         dialog.type = 4;
         dialog.setLeftListener((Transition) null);

@@ -3,7 +3,7 @@ package unnamed;
 final class DifficultyListener implements ValueListener {
     private FoodTask task;
 
-    DifficultyListener(FoodTask task, Badge badge) {
+    DifficultyListener(FoodTask task, ComboBox badge) {
         this.task = task;
     }
 

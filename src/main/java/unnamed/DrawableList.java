@@ -8,7 +8,7 @@ import java.util.Vector;
 final class DrawableList {
     private final Vector pieces = new Vector();
 
-    void add(final Effect piece) {
+    void add(final LinePiece piece) {
         pieces.addElement(piece);
     }
 
@@ -20,14 +20,14 @@ final class DrawableList {
         return pieces.size();
     }
 
-    Effect pieceAt(final int i) {
-        return (Effect) pieces.elementAt(i);
+    LinePiece pieceAt(final int i) {
+        return (LinePiece) pieces.elementAt(i);
     }
 
     /**
      * Draws the pieces side by side from x; each piece says how wide it was.
      */
-    void paint(final OffsetGraphics g, final Settings font, int x, final int y) {
+    void paint(final OffsetGraphics g, final TextFont font, int x, final int y) {
         for (int i = 0; i < pieces.size(); i++) {
             x += pieceAt(i).execute(g, font, x, y);
         }

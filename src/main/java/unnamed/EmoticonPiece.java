@@ -2,7 +2,7 @@ package unnamed;
 
 import cn.mitabex.bot.Util;
 
-final class EmoticonPiece extends Effect {
+final class EmoticonPiece extends LinePiece {
 
     private final int tileId;
 
@@ -13,7 +13,7 @@ final class EmoticonPiece extends Effect {
     /**
      * Always returns 16, whatever the tile.
      */
-    public final int execute(OffsetGraphics g, Settings font, int x, int y) {
+    public final int execute(OffsetGraphics g, TextFont font, int x, int y) {
         Util.drawIcon(g, x, y, tileId);
         return 16;
     }

@@ -2,10 +2,10 @@ package unnamed;
 
 import javax.microedition.lcdui.Font;
 
-final class FontWrapper extends Settings {
+final class FontWrapper extends TextFont {
     
 	// 默认字体
-	static Settings defaultFont = new FontWrapper(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL)); // 小字体
+	static TextFont defaultFont = new FontWrapper(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL)); // 小字体
 	private Font font;
 
 	// 构造方法

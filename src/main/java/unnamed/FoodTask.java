@@ -260,7 +260,7 @@ public final class FoodTask
 
     /**
      * 构建配置菜单。
-     * 包含两个 Badge 选择器：
+     * 包含两个 ComboBox 选择器：
      * - 难度选择 (简单/普通/困难)
      * - 杀怪类型选择 (快速杀怪/原地挂机)
      */
@@ -268,18 +268,18 @@ public final class FoodTask
         super.buildMenu(menu);
 
         // 难度选择
-        Badge difficultyBadge = new Badge(new Object[] {
+        ComboBox difficultyBadge = new ComboBox(new Object[] {
             "\u7b80\u5355(1\u70b9\u79ef\u5206)",
             "\u666e\u901a(3\u70b9\u79ef\u5206)",
             "\u56f0\u96be(10\u70b9\u79ef\u5206)"
         });
         // 难度切换监听器
         difficultyBadge.setListener(new DifficultyListener(this, difficultyBadge));
-        // Badge entries keep their array order, which the listeners receive.
+        // ComboBox entries keep their array order, which the listeners receive.
         menu.add(Util.labeledRow("\u96be\u5ea6", difficultyBadge));
 
         // 杀怪类型选择
-        Badge modeBadge = new Badge(new Object[] {
+        ComboBox modeBadge = new ComboBox(new Object[] {
             "\u5feb\u901f\u6740\u602a",
             "\u539f\u5730\u6302\u673a"
         });

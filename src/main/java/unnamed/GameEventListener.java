@@ -57,5 +57,5 @@ public interface GameEventListener {
 
     void onCharacters(short[] characters);
 
-    void onUpdate(Form picture);
+    void onUpdate(Picture picture);
 }

@@ -3,7 +3,7 @@ package unnamed;
 final class LevelChoiceListener implements ValueListener {
     private QuestBot bot;
 
-    LevelChoiceListener(QuestBot bot, Badge list) {
+    LevelChoiceListener(QuestBot bot, ComboBox list) {
         this.bot = bot;
     }
 

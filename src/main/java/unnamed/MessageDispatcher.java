@@ -936,7 +936,7 @@ public final class MessageDispatcher {
 		}
 	}
 	
-	public final void broadcastUpdate(Form window) {
+	public final void broadcastUpdate(Picture window) {
 		for (int i = 0; i < listeners.size(); i++) {
 			GameEventListener listener = (GameEventListener) listeners.elementAt(i);
 			listener.onUpdate(window);

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Channel whose command prefix is "7 11". toString supplies its label text.
  */
-final class NearbyChatChannel implements Style
+final class NearbyChatChannel implements ChatChannel
 {
   public final String getChannelCode()
   {

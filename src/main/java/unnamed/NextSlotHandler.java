@@ -8,9 +8,9 @@ import cn.mitabex.bot.BotConfig;
  */
 final class NextSlotHandler implements Callback {
 
-   private final Badge list;
+   private final ComboBox list;
 
-   NextSlotHandler(Badge list) {
+   NextSlotHandler(ComboBox list) {
       this.list = list;
    }
 

@@ -12,7 +12,7 @@ public final class OffsetGraphics
 {
   private Graphics graphics;
   private int originX, originY;
-  private Settings theme = Settings.getDefault();
+  private TextFont theme = TextFont.getDefault();
   private int[] pixelBuffer;
   private static boolean pixelsEnabled = true;
   
@@ -55,7 +55,7 @@ public final class OffsetGraphics
     graphics.setColor(color);
   }
   
-  public final void setTheme(Settings t)
+  public final void setTheme(TextFont t)
   {
     theme = t;
   }
@@ -183,7 +183,7 @@ public final class OffsetGraphics
     graphics.drawChars(c, o, l, originX + x, originY + y, 20);
   }
   
-  public final void drawSprite(Form form, int x, int y)
+  public final void drawSprite(Picture form, int x, int y)
   {
     form.paint(this, x, y);
   }

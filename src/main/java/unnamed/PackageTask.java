@@ -115,8 +115,8 @@ public final class PackageTask extends AutoTaskBase {
         queueField = new TextArea(pendingTasks == null ? "" : pendingTasks, (byte) 0);
         queueField.setCallback(new PendingTasksListener(this, queueField));
 
-        Badge presetBox;
-        presetBox = new Badge(new Object[]{
+        ComboBox presetBox;
+        presetBox = new ComboBox(new Object[]{
                     "自定义", "铁人任务", "驱赶夜空幽灵", "小章换取中章", "中章换取大章", "龙塔分换高四",
                     "四十副本任务", "周日复得任务", "周六重获任务", "周五净化任务", "龙塔25关", "队员副本任务", "海底三地刷怪物", "副本换随机卷", "洛克主线2", "洛克主线一",
                     "果汁主线任务", "橘子主线一", "橘子主线二", "海军主线一", "海军主线二", "风车镇主线 ", "百级副本任务",

@@ -221,7 +221,7 @@ public final class PurgeTaskPlugin extends AutoTaskBase {
 	public final void buildMenu(ItemContainer listBox) {
 		super.buildMenu(listBox);
 		// Option index 0 is 快速杀怪 and index 1 is 原地挂机.
-		Badge link = new Badge(new Object[]{"快速杀怪", "原地挂机"});
+		ComboBox link = new ComboBox(new Object[]{"快速杀怪", "原地挂机"});
 		link.setListener(new PurgeModeListener(this));
 		listBox.add(Util.labeledRow("杀怪类型", link));
 	}

@@ -248,8 +248,8 @@ public final class QuestBot extends AutoTaskBase {
 
    public final void buildMenu(ItemContainer n) {
       super.buildMenu(n);
-      final Badge list;
-      (list = new Badge(new Object[] {"高级", "低级"})).setListener(new LevelChoiceListener(this, list));
+      final ComboBox list;
+      (list = new ComboBox(new Object[] {"高级", "低级"})).setListener(new LevelChoiceListener(this, list));
       n.add(Util.labeledRow("等级", list));
    }
 

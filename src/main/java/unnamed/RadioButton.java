@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Button with a round mark that is set once it is pressed.
  */
-public final class RadioButton extends BarItem {
+public final class RadioButton extends Button {
     private boolean selected;
 
     public RadioButton(final String text) {

@@ -183,7 +183,7 @@ public class ScreenForm
     /**
      * Assumes the bottom bar has at least one cell.
      */
-    public final BarItem getLeftCommand()
+    public final Button getLeftCommand()
     {
         return bottomBar.getCells()[0];
     }

@@ -12,7 +12,7 @@ public final class ScreenTransition extends Transition {
      * Offscreen image the size of the from widget. It is kept between prepare calls and made again
      * only when that size changes.
      */
-    private Form buffer;
+    private Picture buffer;
     /**
      * Fade mode only: the pixels of the to layer, taken from the buffer before the from layer is
      * drawn over it.
@@ -87,10 +87,10 @@ public final class ScreenTransition extends Transition {
 
         // A size change also drops the snapshot and tween, since they match the old dimensions.
         if (buffer == null) {
-            buffer = Form.create(w, h);
+            buffer = Picture.create(w, h);
         } else if (buffer.getWidth() != w || buffer.getHeight() != h) {
 
-            buffer = Form.create(w, h);
+            buffer = Picture.create(w, h);
             snapshot = null;
             fade = null;
         }

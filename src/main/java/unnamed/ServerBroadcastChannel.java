@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * Style whose value is the fixed pair "7 14"; toString gives the display label.
+ * Chat channel whose code is the fixed pair "7 14"; toString gives the display label.
  */
-final class ServerBroadcastChannel implements Style {
+final class ServerBroadcastChannel implements ChatChannel {
 	public final String getChannelCode() {
 		return "7 14";
 	}

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The task Mitabex registers at startup; it holds the entry chosen from Menu.getChoices(), where
+ * The task Mitabex registers at startup; it holds the entry chosen from ServerChoices.getChoices(), where
  * the first entry means all of them.
  */
 public final class ServerLink extends AutoTaskBase {

@@ -29,11 +29,11 @@ public final class Skin
 
     private int[] margin = new int[4];
 
-    private Settings font = Settings.getDefault();
+    private TextFont font = TextFont.getDefault();
 
     private Background background;
 
-    private Form image;
+    private Picture image;
 
     private boolean stretched;
 
@@ -98,12 +98,12 @@ public final class Skin
         }
     }
 
-    public final Settings getFont()
+    public final TextFont getFont()
     {
         return font;
     }
 
-    public final void setFont(Settings font)
+    public final void setFont(TextFont font)
     {
         this.font = font;
         changed("font");
@@ -119,12 +119,12 @@ public final class Skin
         this.background = background;
     }
 
-    public final Form getImage()
+    public final Picture getImage()
     {
         return image;
     }
 
-    public final void setImage(Form image, boolean stretched)
+    public final void setImage(Picture image, boolean stretched)
     {
         this.image = image;
         this.stretched = stretched;

@@ -4,10 +4,10 @@ package unnamed;
  * Enables the owner's option exactly when the first choice (index 0) is selected.
  */
 class StateToggleListener implements Callback {
-    private final Badge choice;
+    private final ComboBox choice;
     private final ConfigPanel owner;
 
-    StateToggleListener(final ConfigPanel owner, final Badge choice) {
+    StateToggleListener(final ConfigPanel owner, final ComboBox choice) {
         this.owner = owner;
         this.choice = choice;
     }

@@ -325,7 +325,7 @@ public class T9TextInput extends TextArea {
             ItemContainer container = new ItemContainer(new GridLayout(chars.length / 5, 5));
 
             for (int i = 0; i < chars.length; i++) {
-                BarItem cell = new BarItem(new StringBuffer().append(chars[i]).toString());
+                Button cell = new Button(new StringBuffer().append(chars[i]).toString());
                 cell.setAlignment(4);
                 cell.setListener(insertListener);
                 container.add(cell);
@@ -472,7 +472,7 @@ public class T9TextInput extends TextArea {
         String text = this.getText();
         int len = text.length();
         int pos = 0;
-        Settings fontMetrics = this.getSkin().getFont();
+        TextFont fontMetrics = this.getSkin().getFont();
         int relX = x - this.getAbsoluteX();
 
         // The cursor goes to the last index whose prefix width is still left of the tap. A tap

@@ -1,9 +1,9 @@
 package unnamed;
 
 class TaskTypeSelectListener implements SelectionListener {
-    private final Menu menu;
+    private final ServerChoices menu;
 
-    TaskTypeSelectListener(final Menu menu) {
+    TaskTypeSelectListener(final ServerChoices menu) {
         this.menu = menu;
     }
 

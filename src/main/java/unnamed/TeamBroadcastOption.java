@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class TeamBroadcastOption implements Style {
+public final class TeamBroadcastOption implements ChatChannel {
 
     TeamBroadcastOption() {
         

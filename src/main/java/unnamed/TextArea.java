@@ -129,7 +129,7 @@ public class TextArea extends Widget {
      * fits, or inside a word wider than the width.
      */
     private void addWrapped(String line, final int width) {
-        final Settings font = getSkin().getFont();
+        final TextFont font = getSkin().getFont();
         while (rows > 1 && width > 0 && line.length() > 1 && font.stringWidth(line) > width) {
             int end = 1;
             while (end < line.length() && font.substringWidth(line, end + 1) <= width) {

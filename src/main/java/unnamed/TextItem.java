@@ -1,6 +1,6 @@
 package unnamed;
 
-final class TextItem extends Effect {
+final class TextItem extends LinePiece {
 	private final int color;
 	private final String text;
 	
@@ -12,7 +12,7 @@ final class TextItem extends Effect {
 	/**
 	 * The caller's colour is restored after drawing. The returned width lets the caller advance x.
 	 */
-	public final int execute(OffsetGraphics g, Settings font, int x, int y) {
+	public final int execute(OffsetGraphics g, TextFont font, int x, int y) {
 		int color = g.getColor();
 		g.setColor(this.color);
 		g.drawString(this.text, x, y);

@@ -8,7 +8,7 @@ public class TextLabel extends Widget
 {
     private String text;
 
-    private Form icon;
+    private Picture icon;
 
     private int gap = 2;
 
@@ -47,12 +47,12 @@ public class TextLabel extends Widget
         invalidate();
     }
 
-    public final Form getIcon()
+    public final Picture getIcon()
     {
         return icon;
     }
 
-    public final void setIcon(Form icon)
+    public final void setIcon(Picture icon)
     {
         this.icon = icon;
         setLayoutValid(true);

@@ -274,7 +274,7 @@ public final class TreasureMapTask extends AutoTaskBase {
     public final void buildMenu(ItemContainer parent) {
         super.buildMenu(parent);
         // Menu labels, in the order they are shown; KillTypeListener handles the choice.
-        final Badge states = new Badge(new Object[]{"快速杀怪", "原地挂机"});
+        final ComboBox states = new ComboBox(new Object[]{"快速杀怪", "原地挂机"});
         states.setListener(new KillTypeListener(this));
         parent.add(Util.labeledRow("杀怪类型", states));
     }

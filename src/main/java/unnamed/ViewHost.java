@@ -24,8 +24,8 @@ public abstract interface ViewHost {
 
 	public abstract void showError(String message);
 
-	public abstract Settings getSettings();
+	public abstract TextFont getSettings();
 
-	public abstract void setForm(Form form);
+	public abstract void setForm(Picture form);
 	
 }

@@ -13,12 +13,12 @@ public abstract class WidgetTheme
   private int fillColor = 0xCCCCCC;
   private int opacity = 150;
   
-  public abstract Widget createComponent(TabPane pane, String title, Form icon, boolean selected, boolean focused, Skin skin, Skin selectedSkin, int index, int tabCount, Dimension tabSize, Dimension maxSize);
+  public abstract Widget createComponent(TabPane pane, String title, Picture icon, boolean selected, boolean focused, Skin skin, Skin selectedSkin, int index, int tabCount, Dimension tabSize, Dimension maxSize);
   public abstract void paintComponent(TabPane pane, OffsetGraphics graphics, Box bounds, Dimension tabsSize, int tabCount, int selectedIndex, Dimension tabSize, int scrollX, int scrollY);
   public void onAttach(Widget widget) {}
-  public abstract void paintFrame(OffsetGraphics graphics, BarItem item);
+  public abstract void paintFrame(OffsetGraphics graphics, Button item);
   public abstract void paintLabel(OffsetGraphics graphics, CheckBox checkBox);
-  public abstract void paintBadge(OffsetGraphics graphics, Badge badge);
+  public abstract void paintBadge(OffsetGraphics graphics, ComboBox badge);
   public abstract void paintTabBar(OffsetGraphics graphics, TextLabel label);
   public abstract void paintScroll(OffsetGraphics graphics, RadioButton button);
   public abstract void paintIcon(OffsetGraphics graphics, TextArea sender);
@@ -26,7 +26,7 @@ public abstract class WidgetTheme
   
   public abstract void paintCheckFocus(OffsetGraphics graphics, T9TextInput input);
   
-  public abstract Dimension measureFrame(BarItem item);
+  public abstract Dimension measureFrame(Button item);
   
   public abstract Dimension measureLabel(CheckBox checkBox);
   
@@ -40,7 +40,7 @@ public abstract class WidgetTheme
   
   public abstract Dimension measureCheckBox(T9TextInput input);
   
-  public abstract Dimension measureBadge(Badge badge);
+  public abstract Dimension measureBadge(ComboBox badge);
   
   /**
    * Called when a widget gains focus; a theme may start scrolling text that does not fit.
@@ -103,7 +103,7 @@ public abstract class WidgetTheme
    */
   private static void paintScrollPart(OffsetGraphics graphics, Skin skin, int x, int y, int width, int height)
   {
-    Form sprite = skin.getImage();
+    Picture sprite = skin.getImage();
     if (sprite == null) return;
     
     if (skin.isStretched())

@@ -33,7 +33,7 @@ public class ChoiceMenuTest {
         return (DrawableList) console.getLogLines().elementAt(i);
     }
 
-    private static int colour(Effect piece) throws Exception {
+    private static int colour(LinePiece piece) throws Exception {
         Field f = TextItem.class.getDeclaredField("color");
         f.setAccessible(true);
         return f.getInt(piece);
@@ -86,7 +86,7 @@ public class ChoiceMenuTest {
             DrawableList line = (DrawableList) lines.elementAt(i);
             int width = 0;
             for (int p = 0; p < line.size(); p++) {
-                Effect piece = line.pieceAt(p);
+                LinePiece piece = line.pieceAt(p);
                 width += piece instanceof EmoticonPiece ? 16 : console.getSettings().stringWidth(piece.toString());
             }
             assertTrue(line.toString(), width < console.getContentWidth());

@@ -54,11 +54,11 @@ public class DisplayManagerTest {
     @Test
     public void keysReachTheFocusedWidgetAndTheSoftKeysFireTheCommands() {
         ScreenForm form = new ScreenForm();
-        final BarItem first = new BarItem("first");
-        final BarItem second = new BarItem("second");
+        final Button first = new Button("first");
+        final Button second = new Button("second");
         Callback listener = new Callback() {
             public void onSelect(ActionEvent e) {
-                fired.append(((BarItem) e.getSource()).getText()).append(';');
+                fired.append(((Button) e.getSource()).getText()).append(';');
             }
         };
         first.setListener(listener);

@@ -68,10 +68,10 @@ public class MainMenuTest {
         h.choose("系统");
         h.choose("配置");
         ConfigPanel form = (ConfigPanel) h.currentScreen();
-        while (!(form.getFocusedItem() instanceof Badge) || !"飞机任务".equals(((Badge) form.getFocusedItem()).getSelectedItem())) {
+        while (!(form.getFocusedItem() instanceof ComboBox) || !"飞机任务".equals(((ComboBox) form.getFocusedItem()).getSelectedItem())) {
             h.pressKey(MidletHarness.DOWN);
         }
-        Badge tasks = (Badge) form.getFocusedItem();
+        ComboBox tasks = (ComboBox) form.getFocusedItem();
         for (int i = 0; i < 3; i++) {
             h.pressKey(RIGHT);
         }
@@ -79,7 +79,7 @@ public class MainMenuTest {
         assertEquals(4, BotConfig.getInstance().getTypeIndex());
         assertSame(tasks, form.getFocusedItem());
         h.pressKey(MidletHarness.DOWN);
-        assertEquals("简单(1点积分)", ((Badge) form.getFocusedItem()).getSelectedItem());
+        assertEquals("简单(1点积分)", ((ComboBox) form.getFocusedItem()).getSelectedItem());
     }
 
     @Test

@@ -64,9 +64,9 @@ public class MapTasksTest {
     }
 
     /** The Badges of a task's settings rows, in order. */
-    private static List<Badge> badges(Widget w, List<Badge> found) {
-        if (w instanceof Badge) {
-            found.add((Badge) w);
+    private static List<ComboBox> badges(Widget w, List<ComboBox> found) {
+        if (w instanceof ComboBox) {
+            found.add((ComboBox) w);
         } else if (w instanceof ItemContainer) {
             for (int i = 0; i < ((ItemContainer) w).getChildCount(); i++) {
                 badges(((ItemContainer) w).getChild(i), found);
@@ -80,7 +80,7 @@ public class MapTasksTest {
         BotConfig.getInstance().setTypeIndex(4);
         ItemContainer rows = new ItemContainer(new LinearLayout());
         TaskManager.getInstance().getCurrentTask().buildMenu(rows);
-        List<Badge> choices = badges(rows, new ArrayList<Badge>());
+        List<ComboBox> choices = badges(rows, new ArrayList<ComboBox>());
         int right = DisplayManager.getInstance().getKeyCode(Canvas.RIGHT);
         choices.get(0).onKeyDown(right);
         choices.get(0).onKeyDown(right); // 困难

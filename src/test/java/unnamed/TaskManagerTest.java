@@ -99,8 +99,8 @@ public class TaskManagerTest {
         for (int i = 0; i < screen.sentences.size(); i++) {
             screen.sentences.setElementAt(i == 0 ? "收海贼王卡" : "", i);
         }
-        AutoChatTask.getChannelEnabled(screen).put(Style.CAMP, Boolean.TRUE);
-        AutoChatTask.getChannelEnabled(screen).put(Style.TEAM, Boolean.TRUE);
+        AutoChatTask.getChannelEnabled(screen).put(ChatChannel.CAMP, Boolean.TRUE);
+        AutoChatTask.getChannelEnabled(screen).put(ChatChannel.TEAM, Boolean.TRUE);
         AutoChatTask.setIntervalSeconds(screen, 1);
 
         menu("启动/停止");

@@ -34,7 +34,7 @@ public class WidgetsTest {
 
     @Test
     public void badgeStepsWrappingAndTellsItsListeners() {
-        Badge badge = new Badge(new Object[]{"x", "y", "z"});
+        ComboBox badge = new ComboBox(new Object[]{"x", "y", "z"});
         final int[] told = {-1, 0};
         badge.setListener(new ValueListener() {
             public void onValue(int value) {
@@ -61,7 +61,7 @@ public class WidgetsTest {
     @Test
     public void textAreaBreaksAfterSpacesAndTakesTypedText() {
         TextArea area = new TextArea("one two three\nfour", 3, 10);
-        Settings font = area.getSkin().getFont();
+        TextFont font = area.getSkin().getFont();
         area.setWidth(font.stringWidth("one two t") - 1 + area.getSkin().getPadding(1) + area.getSkin().getPadding(3));
         assertEquals(3, area.getOptionCount());
         assertEquals("one two ", area.getOption(0));

@@ -16,7 +16,7 @@ import unnamed.ChoiceMenu;
 import unnamed.CombatStatus;
 import unnamed.GameEventListener;
 import unnamed.DisplayManager;
-import unnamed.Form;
+import unnamed.Picture;
 import unnamed.GameConnection;
 import unnamed.Initializer;
 import unnamed.FightInfo;
@@ -30,7 +30,7 @@ import unnamed.PagedMenu;
 import unnamed.PagedStringList;
 import unnamed.ResourceFile;
 import unnamed.ServerLink;
-import unnamed.Settings;
+import unnamed.TextFont;
 import unnamed.ShopSession;
 import unnamed.ShortArrayUtil;
 import unnamed.TaskManager;
@@ -602,7 +602,7 @@ public class Mitabex extends MIDlet implements GameEventListener {
             menuItems.copyInto(menuArray);
             sceneManager.setOnline();
             String finalText = null;
-            Settings settings = console.getSettings();
+            TextFont settings = console.getSettings();
             // Titles wider than 150 px go to the status line and the menu gets none; an empty
             // title also gives none.
             if ((titleText != null) && (settings.stringWidth(titleText) > 150)) showStatus(titleText);
@@ -760,7 +760,7 @@ public class Mitabex extends MIDlet implements GameEventListener {
         }
     }
 
-    public final void onUpdate(Form form) {
+    public final void onUpdate(Picture form) {
         console.setForm(form);
     }
 

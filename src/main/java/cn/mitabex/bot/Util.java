@@ -12,7 +12,7 @@ import javax.microedition.lcdui.Image;
 
 import unnamed.BorderLayout;
 import unnamed.Dimension;
-import unnamed.Form;
+import unnamed.Picture;
 import unnamed.ItemContainer;
 import unnamed.MessageDispatcher;
 import unnamed.OffsetGraphics;
@@ -23,7 +23,7 @@ import unnamed.Widget;
  * 工具类，提供各种静态工具方法
  */
 public final class Util {
-    private static Form icon = null;
+    private static Picture icon = null;
     private static Image iconImage = null;
     private static byte[] spriteData = null;
     private static Timer timer = new Timer();
@@ -92,7 +92,7 @@ public final class Util {
         if (icon == null) {
             byte[] data = readResource("/data/ico.dat");
             decode(data, (byte) data.length);
-            icon = Form.fromBytes(data, 0, data.length);
+            icon = Picture.fromBytes(data, 0, data.length);
         }
         int clipHeight = graphics.getClipHeight();
         int clipWidth = graphics.getClipWidth();
@@ -277,7 +277,7 @@ public final class Util {
                         int packetLen1 = (imageData[imgLen] & 0xFF) + ((imageData[imgLen + 1] & 0xFF) << 8);
                         imgLen += 2;
                         if ("wgpic".equals(imageId)) {
-                            handler.broadcastUpdate(Form.fromBytes(imageData, imgLen, packetLen1));
+                            handler.broadcastUpdate(Picture.fromBytes(imageData, imgLen, packetLen1));
                         }
                         pos = imgLen + packetLen1;
                     }

@@ -7,10 +7,10 @@ import javax.microedition.lcdui.Canvas;
  * wrapping at the ends; fire (or a tap) opens the options as a list to pick from; up and down
  * leave it to the form. The value listener and the callback are told of each pick.
  */
-public final class Badge extends SelectList {
+public final class ComboBox extends SelectList {
     private Callback callback;
 
-    public Badge(final Object[] items) {
+    public ComboBox(final Object[] items) {
         super(items);
         setHovered(false);
     }

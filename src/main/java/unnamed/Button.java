@@ -6,20 +6,20 @@ import javax.microedition.lcdui.Canvas;
  * Push button: FIRE or a tap presses and releases it, and the release calls the listener with an
  * ActionEvent whose source is the button.
  */
-public class BarItem extends TextLabel
+public class Button extends TextLabel
 {
     private boolean pressed;
 
     private Callback listener;
 
-    public BarItem(String text, Form icon)
+    public Button(String text, Picture icon)
     {
         super(text);
         setIcon(icon);
         setFocusable(true);
     }
 
-    public BarItem(String text)
+    public Button(String text)
     {
         this(text, null);
     }
@@ -32,12 +32,12 @@ public class BarItem extends TextLabel
     /**
      * No separate images for the pressed and disabled states: the theme uses the icon.
      */
-    public final Form getSelectedIcon()
+    public final Picture getSelectedIcon()
     {
         return null;
     }
 
-    public final Form getDisabledIcon()
+    public final Picture getDisabledIcon()
     {
         return null;
     }

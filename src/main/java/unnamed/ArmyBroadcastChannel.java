@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Channel whose command prefix is "7 61". toString supplies its label text.
  */
-final class Event implements Style
+final class ArmyBroadcastChannel implements ChatChannel
 {
   public final String getChannelCode()
   {

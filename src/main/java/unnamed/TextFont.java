@@ -4,14 +4,14 @@ package unnamed;
  * A font: measures text and draws characters through OffsetGraphics. FontWrapper is the
  * implementation over a MIDP Font.
  */
-public abstract class Settings
+public abstract class TextFont
 {
-    public static Settings getDefault()
+    public static TextFont getDefault()
     {
         return FontWrapper.defaultFont;
     }
 
-    public static Settings getFont(int face, int style, int size)
+    public static TextFont getFont(int face, int style, int size)
     {
         return new FontWrapper(face, style, size);
     }

@@ -6,23 +6,23 @@ import javax.microedition.lcdui.Image;
  * An image (not a MIDP Form): decoded from bytes or created blank and mutable, drawn through
  * OffsetGraphics.
  */
-public final class Form
+public final class Picture
 {
     private Image image;
 
-    private Form(Image image)
+    private Picture(Image image)
     {
         this.image = image;
     }
 
-    public static Form create(int width, int height)
+    public static Picture create(int width, int height)
     {
-        return new Form(Image.createImage(width, height));
+        return new Picture(Image.createImage(width, height));
     }
 
-    public static Form fromBytes(byte[] data, int offset, int length)
+    public static Picture fromBytes(byte[] data, int offset, int length)
     {
-        return new Form(Image.createImage(data, offset, length));
+        return new Picture(Image.createImage(data, offset, length));
     }
 
     public final int getWidth()
@@ -38,7 +38,7 @@ public final class Form
     /**
      * Nearest-neighbour copy at the given size.
      */
-    public final Form scale(int width, int height)
+    public final Picture scale(int width, int height)
     {
         int w = image.getWidth();
         int h = image.getHeight();
@@ -52,7 +52,7 @@ public final class Form
                 target[y * width + x] = source[row + x * w / width];
             }
         }
-        return new Form(Image.createRGBImage(target, width, height, true));
+        return new Picture(Image.createRGBImage(target, width, height, true));
     }
 
     /**

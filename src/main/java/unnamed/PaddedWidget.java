@@ -4,7 +4,7 @@ package unnamed;
  * A widget whose content is its box less the padding of its skin and, while it scrolls
  * vertically, less the scroll bar.
  */
-public abstract class Message extends Widget {
+public abstract class PaddedWidget extends Widget {
 
     protected final int getContentWidth() {
         final Skin skin = getSkin();

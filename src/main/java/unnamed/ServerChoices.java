@@ -5,7 +5,7 @@ import java.util.Vector;
 /**
  * Owner of the server choices that ChoiceListener picks from.
  */
-final class Menu
+final class ServerChoices
 {
     private static Vector choices = new Vector();
 
