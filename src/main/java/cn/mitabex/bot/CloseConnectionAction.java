@@ -6,9 +6,9 @@ import unnamed.ActionEvent;
 import unnamed.MenuItem;
 
 final class CloseConnectionAction extends MenuItem {
-	private LogoutRunnable host;
+	private ExitPromptTask host;
 
-	CloseConnectionAction(LogoutRunnable host, String label) {
+	CloseConnectionAction(ExitPromptTask host, String label) {
 		super(label);
 		this.host = host;
 	}

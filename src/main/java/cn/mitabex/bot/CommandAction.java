@@ -89,7 +89,7 @@ final class CommandAction extends MenuItem {
 			// "r" and "l" go straight to the session; other commands are scheduled through
 			// Util.schedule with 300.
 			if (!"r".equals(command) && !"l".equals(command)) {
-				Util.schedule(new SendMessageTask(this, prefix, command, items), 300);
+				Util.schedule(new OptionMenuTask(this, prefix, command, items), 300);
 			} else {
 				Mitabex.connectionOf(game).sendText(command);
 			}
@@ -99,7 +99,7 @@ final class CommandAction extends MenuItem {
 			Mitabex.autoFight = senderName != null && senderName.indexOf("银币") != -1 && ("r".equals(command) || "l".equals(command));
 			if (extra != null) {
 				if (!"r".equals(command) && !"l".equals(command)) {
-					Util.schedule(new LogTask(this, command, extra), 300);
+					Util.schedule(new SubmenuTask(this, command, extra), 300);
 				} else {
 					Mitabex.connectionOf(game).sendText(command);
 				}

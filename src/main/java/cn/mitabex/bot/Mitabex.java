@@ -206,7 +206,7 @@ public class Mitabex extends MIDlet implements GameEventListener {
      * Deferred 100 ms so the menu is rebuilt outside the current callback.
      */
     public final void confirmExit() {
-        Util.schedule(new LogoutRunnable(this), 100L);
+        Util.schedule(new ExitPromptTask(this), 100L);
     }
 
     /**

@@ -18,6 +18,6 @@ final class NextPageAction extends MenuItem {
     final Mitabex game;
 
     public final void onSelect(ActionEvent event) {
-        Util.schedule(new MessageTask(this, page), 500L);
+        Util.schedule(new NextPageTask(this, page), 500L);
     }
 }

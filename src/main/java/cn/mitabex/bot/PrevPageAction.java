@@ -18,6 +18,6 @@ final class PrevPageAction extends MenuItem {
     final Mitabex game;
 
     public final void onSelect(ActionEvent event) {
-        Util.schedule(new PageTask(this, page), 500L);
+        Util.schedule(new PrevPageTask(this, page), 500L);
     }
 }

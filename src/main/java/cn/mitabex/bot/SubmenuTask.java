@@ -1,11 +1,11 @@
 package cn.mitabex.bot;
 
-final class LogTask implements Runnable {
+final class SubmenuTask implements Runnable {
 	private final String message;
 	private final String[] args;
 	private CommandAction owner;
 
-	LogTask(CommandAction owner, String message, String[] args) {
+	SubmenuTask(CommandAction owner, String message, String[] args) {
 		this.owner = owner;
 		this.message = message;
 		this.args = args;

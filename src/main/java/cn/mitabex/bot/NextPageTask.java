@@ -2,11 +2,11 @@ package cn.mitabex.bot;
 
 import unnamed.PagedMenu;
 
-final class MessageTask implements Runnable {
+final class NextPageTask implements Runnable {
 	private final PagedMenu menu;
 	private NextPageAction owner;
 
-	MessageTask(NextPageAction owner, PagedMenu menu) {
+	NextPageTask(NextPageAction owner, PagedMenu menu) {
 		this.owner = owner;
 		this.menu = menu;
 	}

@@ -6,10 +6,10 @@ import unnamed.MenuItem;
  * Run 100 ms after confirmExit; shows the exit prompt with cancel first and a confirm entry that
  * closes the connection.
  */
-final class LogoutRunnable implements Runnable {
+final class ExitPromptTask implements Runnable {
     final Mitabex game;
 
-    LogoutRunnable(Mitabex game) {
+    ExitPromptTask(Mitabex game) {
         this.game = game;
     }
 

@@ -5,7 +5,7 @@ import unnamed.PagedMenu;
 /**
  * 翻页任务，显示分页菜单的上一页
  */
-final class PageTask implements Runnable {
+final class PrevPageTask implements Runnable {
     private PrevPageAction action;
     private final PagedMenu menu;
 
@@ -14,7 +14,7 @@ final class PageTask implements Runnable {
      * @param act 翻页操作
      * @param menu 分页菜单
      */
-    PageTask(PrevPageAction act, PagedMenu menu) {
+    PrevPageTask(PrevPageAction act, PagedMenu menu) {
         action = act;
         this.menu = menu;
     }

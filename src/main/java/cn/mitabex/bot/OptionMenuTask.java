@@ -4,13 +4,13 @@ package cn.mitabex.bot;
  * Deferred send for CommandAction. A non-empty prefix is joined to the text with a space and
  * switches autoBuy off.
  */
-final class SendMessageTask implements Runnable {
+final class OptionMenuTask implements Runnable {
 	private final String prefix;
 	private final String text;
 	private final String[] args;
 	private CommandAction owner;
 
-	SendMessageTask(CommandAction owner, String prefix, String text, String[] args) {
+	OptionMenuTask(CommandAction owner, String prefix, String text, String[] args) {
 		this.owner = owner;
 		this.prefix = prefix;
 		this.text = text;
