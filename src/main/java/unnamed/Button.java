@@ -105,11 +105,11 @@ public class Button extends TextLabel
 
     public void paintContent(OffsetGraphics graphics)
     {
-        Localizer.getInstance().getTheme().paintFrame(graphics, this);
+        Localizer.getInstance().getTheme().paintButton(graphics, this);
     }
 
     protected Dimension computeMinSize()
     {
-        return Localizer.getInstance().getTheme().measureFrame(this);
+        return Localizer.getInstance().getTheme().measureButton(this);
     }
 }

@@ -28,12 +28,12 @@ public final class CheckBox extends Button {
 
     @Override
     public final void paintContent(final OffsetGraphics offsetGraphics) {
-        Localizer.getInstance().getTheme().paintLabel(offsetGraphics, this);
+        Localizer.getInstance().getTheme().paintCheckBox(offsetGraphics, this);
     }
 
     @Override
     protected final Dimension computeMinSize() {
-        return Localizer.getInstance().getTheme().measureLabel(this);
+        return Localizer.getInstance().getTheme().measureCheckBox(this);
     }
 
     @Override

@@ -75,10 +75,10 @@ public final class ComboBox extends SelectList {
     }
 
     public final void paintContent(final OffsetGraphics g) {
-        Localizer.getInstance().getTheme().paintBadge(g, this);
+        Localizer.getInstance().getTheme().paintComboBox(g, this);
     }
 
     protected final Dimension computeMinSize() {
-        return Localizer.getInstance().getTheme().measureBadge(this);
+        return Localizer.getInstance().getTheme().measureComboBox(this);
     }
 }

@@ -22,13 +22,13 @@ public final class DefaultTheme
     }
 
     @Override
-    public final void paintFrame(final OffsetGraphics graphics, final Button cell) {
+    public final void paintButton(final OffsetGraphics graphics, final Button cell) {
         final Picture activeIcon = pickExtent(cell);
         paintLabelContent(graphics, cell, activeIcon, null, 0);
     }
 
     @Override
-    public final void paintLabel(final OffsetGraphics graphics,
+    public final void paintCheckBox(final OffsetGraphics graphics,
             final CheckBox checkBox) {
         final Skin checkSkin = checkBox.getSkin();
         // The label height plus the gap is passed as the border, which reserves a square box left
@@ -143,13 +143,13 @@ public final class DefaultTheme
     }
 
     @Override
-    public final void paintTabBar(final OffsetGraphics graphics,
+    public final void paintLabel(final OffsetGraphics graphics,
             final TextLabel label) {
         paintLabelContent(graphics, label, label.getIcon(), null, 0);
     }
 
     @Override
-    public final void paintScroll(final OffsetGraphics graphics,
+    public final void paintRadioButton(final OffsetGraphics graphics,
             final RadioButton radioButton) {
         final Skin radioSkin = radioButton.getSkin();
         final int safetyOffset = radioButton.getHeight();
@@ -179,7 +179,7 @@ public final class DefaultTheme
     }
 
     @Override
-    public final void paintBadge(final OffsetGraphics graphics, final ComboBox b) {
+    public final void paintComboBox(final OffsetGraphics graphics, final ComboBox b) {
         final Skin badgeSkin = b.getSkin();
         final int borderX = badgeSkin.getPadding(1);
         final int width = badgeSkin.getPadding(3);
@@ -273,7 +273,7 @@ public final class DefaultTheme
     }
 
     @Override
-    public final void paintIcon(final OffsetGraphics graphics,
+    public final void paintTextArea(final OffsetGraphics graphics,
             final TextArea cmd) {
         paintBackground(graphics, cmd);
         final int length = cmd.getOptionCount();
@@ -308,14 +308,14 @@ public final class DefaultTheme
     }
 
     @Override
-    public final Dimension measureFrame(final Button b) {
+    public final Dimension measureButton(final Button b) {
         return measureContent(b,
                 new Picture[]{ b.getIcon(), b.getSelectedIcon(), b.getDisabledIcon() },
                 null);
     }
 
     @Override
-    public final Dimension measureLabel(final CheckBox checkBox) {
+    public final Dimension measureCheckBox(final CheckBox checkBox) {
         final Dimension toReturn = measureContent(checkBox,
                 new Picture[]{ checkBox.getIcon(), checkBox.getSelectedIcon(),
                         checkBox.getDisabledIcon() }, null);
@@ -326,7 +326,7 @@ public final class DefaultTheme
     }
 
     @Override
-    public final Dimension measureTabBar(final TextLabel label) {
+    public final Dimension measureLabel(final TextLabel label) {
         return measureContent(label, new Picture[]{ label.getIcon() }, null);
     }
 
@@ -400,7 +400,7 @@ public final class DefaultTheme
     }
 
     @Override
-    public final Dimension measureKey(final SelectList list) {
+    public final Dimension measureList(final SelectList list) {
         int h = 0;
         int w = 0;
         final ViewController m;
@@ -449,7 +449,7 @@ public final class DefaultTheme
     }
 
     @Override
-    public final Dimension measureScroll(final RadioButton radioButton) {
+    public final Dimension measureRadioButton(final RadioButton radioButton) {
         final Dimension toReturn = measureContent(radioButton, new Picture[]{
                 radioButton.getIcon(), radioButton.getSelectedIcon(),
                 radioButton.getDisabledIcon() }, null);
@@ -460,7 +460,7 @@ public final class DefaultTheme
     }
 
     @Override
-    public final Dimension measureIcon(final TextArea command) {
+    public final Dimension measureTextArea(final TextArea command) {
         int width;
         final int height;
         final TextFont font = command.getSkin().getFont();
@@ -484,7 +484,7 @@ public final class DefaultTheme
     }
 
     @Override
-    public final Dimension measureBadge(final ComboBox badge) {
+    public final Dimension measureComboBox(final ComboBox badge) {
         int h = 0;
         int w = 0;
         final ViewController m = badge.getModel();
@@ -500,7 +500,7 @@ public final class DefaultTheme
             w = Math.max(w, display.getMinWidth());
         }
 
-        // The extra font height plus 2 matches the arrow box (arrowsW + 2) drawn by paintBadge.
+        // The extra font height plus 2 matches the arrow box (arrowsW + 2) drawn by paintComboBox.
         decW = w + badge.getSkin().getFont().getHeight();
         return new Dimension(decW + 2 + badge.getSkin().getPadding(3)
                 + badge.getSkin().getPadding(1), h
@@ -929,7 +929,7 @@ public final class DefaultTheme
     }
 
     @Override
-    public final void paintCheckBox(final OffsetGraphics graphics,
+    public final void paintTextField(final OffsetGraphics graphics,
             final T9TextInput t9TextInput) {
         paintBackground(graphics, t9TextInput);
         final String str = maskedText(t9TextInput);
@@ -1013,12 +1013,12 @@ public final class DefaultTheme
     }
 
     @Override
-    public final Dimension measureCheckBox(final T9TextInput t9TextInput) {
-        return measureIcon(t9TextInput);
+    public final Dimension measureTextField(final T9TextInput t9TextInput) {
+        return measureTextArea(t9TextInput);
     }
 
     @Override
-    public final void paintCheckFocus(final OffsetGraphics graphics,
+    public final void paintTextCursor(final OffsetGraphics graphics,
             final T9TextInput t9TextInput) {
         final Skin skin = t9TextInput.getSkin();
         final TextFont font = skin.getFont();
@@ -1063,7 +1063,7 @@ public final class DefaultTheme
                     - skin.getPadding(1);
             Picture icon = label.getIcon();
 
-            // Cells are measured with the icon for their current state, matching what paintFrame
+            // Cells are measured with the icon for their current state, matching what paintButton
             // draws.
             if (label instanceof Button) {
                 final Button field = (Button) label;

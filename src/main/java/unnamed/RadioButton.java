@@ -24,10 +24,10 @@ public final class RadioButton extends Button {
     }
 
     public final void paintContent(final OffsetGraphics g) {
-        Localizer.getInstance().getTheme().paintScroll(g, this);
+        Localizer.getInstance().getTheme().paintRadioButton(g, this);
     }
 
     protected final Dimension computeMinSize() {
-        return Localizer.getInstance().getTheme().measureScroll(this);
+        return Localizer.getInstance().getTheme().measureRadioButton(this);
     }
 }

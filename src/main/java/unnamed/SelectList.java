@@ -213,6 +213,6 @@ public class SelectList extends Widget implements ComponentFactory
 
     protected Dimension computeMinSize()
     {
-        return Localizer.getInstance().getTheme().measureKey(this);
+        return Localizer.getInstance().getTheme().measureList(this);
     }
 }

@@ -419,14 +419,14 @@ public class T9TextInput extends TextArea {
     }
 
     public final void paintContent(OffsetGraphics g) {
-        Localizer.getInstance().getTheme().paintCheckBox(g, this);
+        Localizer.getInstance().getTheme().paintTextField(g, this);
 
         if (this.cursorVisible && this.isMirrored())
-            Localizer.getInstance().getTheme().paintCheckFocus(g, this);
+            Localizer.getInstance().getTheme().paintTextCursor(g, this);
     }
 
     protected final Dimension computeMinSize() {
-        return Localizer.getInstance().getTheme().measureCheckBox(this);
+        return Localizer.getInstance().getTheme().measureTextField(this);
     }
 
     public final boolean onTick() {

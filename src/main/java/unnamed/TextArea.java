@@ -179,10 +179,10 @@ public class TextArea extends Widget {
     }
 
     public void paintContent(final OffsetGraphics g) {
-        Localizer.getInstance().getTheme().paintIcon(g, this);
+        Localizer.getInstance().getTheme().paintTextArea(g, this);
     }
 
     protected Dimension computeMinSize() {
-        return Localizer.getInstance().getTheme().measureIcon(this);
+        return Localizer.getInstance().getTheme().measureTextArea(this);
     }
 }

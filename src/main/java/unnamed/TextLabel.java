@@ -138,11 +138,11 @@ public class TextLabel extends Widget
 
     public void paintContent(OffsetGraphics graphics)
     {
-        Localizer.getInstance().getTheme().paintTabBar(graphics, this);
+        Localizer.getInstance().getTheme().paintLabel(graphics, this);
     }
 
     protected Dimension computeMinSize()
     {
-        return Localizer.getInstance().getTheme().measureTabBar(this);
+        return Localizer.getInstance().getTheme().measureLabel(this);
     }
 }

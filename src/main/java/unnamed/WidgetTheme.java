@@ -16,31 +16,31 @@ public abstract class WidgetTheme
   public abstract Widget createComponent(TabPane pane, String title, Picture icon, boolean selected, boolean focused, Skin skin, Skin selectedSkin, int index, int tabCount, Dimension tabSize, Dimension maxSize);
   public abstract void paintComponent(TabPane pane, OffsetGraphics graphics, Box bounds, Dimension tabsSize, int tabCount, int selectedIndex, Dimension tabSize, int scrollX, int scrollY);
   public void onAttach(Widget widget) {}
-  public abstract void paintFrame(OffsetGraphics graphics, Button item);
-  public abstract void paintLabel(OffsetGraphics graphics, CheckBox checkBox);
-  public abstract void paintBadge(OffsetGraphics graphics, ComboBox badge);
-  public abstract void paintTabBar(OffsetGraphics graphics, TextLabel label);
-  public abstract void paintScroll(OffsetGraphics graphics, RadioButton button);
-  public abstract void paintIcon(OffsetGraphics graphics, TextArea sender);
-  public abstract void paintCheckBox(OffsetGraphics graphics, T9TextInput input);
+  public abstract void paintButton(OffsetGraphics graphics, Button item);
+  public abstract void paintCheckBox(OffsetGraphics graphics, CheckBox checkBox);
+  public abstract void paintComboBox(OffsetGraphics graphics, ComboBox badge);
+  public abstract void paintLabel(OffsetGraphics graphics, TextLabel label);
+  public abstract void paintRadioButton(OffsetGraphics graphics, RadioButton button);
+  public abstract void paintTextArea(OffsetGraphics graphics, TextArea sender);
+  public abstract void paintTextField(OffsetGraphics graphics, T9TextInput input);
   
-  public abstract void paintCheckFocus(OffsetGraphics graphics, T9TextInput input);
+  public abstract void paintTextCursor(OffsetGraphics graphics, T9TextInput input);
   
-  public abstract Dimension measureFrame(Button item);
+  public abstract Dimension measureButton(Button item);
   
-  public abstract Dimension measureLabel(CheckBox checkBox);
+  public abstract Dimension measureCheckBox(CheckBox checkBox);
   
-  public abstract Dimension measureTabBar(TextLabel label);
+  public abstract Dimension measureLabel(TextLabel label);
   
-  public abstract Dimension measureKey(SelectList list);
+  public abstract Dimension measureList(SelectList list);
   
-  public abstract Dimension measureScroll(RadioButton button);
+  public abstract Dimension measureRadioButton(RadioButton button);
   
-  public abstract Dimension measureIcon(TextArea sender);
+  public abstract Dimension measureTextArea(TextArea sender);
   
-  public abstract Dimension measureCheckBox(T9TextInput input);
+  public abstract Dimension measureTextField(T9TextInput input);
   
-  public abstract Dimension measureBadge(ComboBox badge);
+  public abstract Dimension measureComboBox(ComboBox badge);
   
   /**
    * Called when a widget gains focus; a theme may start scrolling text that does not fit.

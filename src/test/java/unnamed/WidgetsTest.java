@@ -157,9 +157,9 @@ public class WidgetsTest {
         // white text and cursor on the blue of the focused row, as 配置 draws them
         g.fillRect(0, 0, 100, 20, 0x3366CC);
         g.setColor(0xFFFFFF);
-        Localizer.getInstance().getTheme().paintCheckBox(g, field);
+        Localizer.getInstance().getTheme().paintTextField(g, field);
         if (cursor) {
-            Localizer.getInstance().getTheme().paintCheckFocus(g, field);
+            Localizer.getInstance().getTheme().paintTextCursor(g, field);
         }
         int[] rgb = new int[100 * 20];
         image.getRGB(rgb, 0, 100, 0, 0, 100, 20);
