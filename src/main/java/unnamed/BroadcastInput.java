@@ -14,7 +14,7 @@ final class BroadcastInput extends Widget
    * no separator.
    */
   @Override
-  protected final void onStyleProperty(String message)
+  protected final void onTextEntered(String message)
   {
     if (message != null && message.trim().length() > 0)
     {

@@ -7,7 +7,7 @@ final class ChatInputBox extends Widget {
       owner = command;
    }
 
-   protected final void onStyleProperty(String text) {
+   protected final void onTextEntered(String text) {
       // Null or blank input is dropped; otherwise it is sent with the "7 11" prefix.
       if (text == null || text.trim().length() <= 0) {
          return;

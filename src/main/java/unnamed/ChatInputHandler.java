@@ -28,7 +28,7 @@ final class ChatInputHandler
      *
      * @param text 用户输入的聊天文本
      */
-    protected final void onStyleProperty(String text) {
+    protected final void onTextEntered(String text) {
         // Null and whitespace-only input are dropped. Other text is sent untrimmed.
         if (text != null && text.trim().length() > 0) {
             // 构造协议消息: "7 65" + 聊天文本

@@ -7,7 +7,7 @@ final class CommandInputHandler extends Widget {
       owner = screen;
    }
 
-   protected final void onStyleProperty(String text) {
+   protected final void onTextEntered(String text) {
       // Null or blank input is dropped; otherwise the line is sent as typed.
       if (text == null || text.trim().length() <= 0) {
          return;

@@ -234,7 +234,7 @@ public final class DisplayManager extends Canvas implements Runnable, CommandLis
     }
 
     /**
-     * Opens a native text box; on OK the text goes to target.onStyleProperty and the canvas comes
+     * Opens a native text box; on OK the text goes to target.onTextEntered and the canvas comes
      * back. With emoticons set the box offers the emoticon picker.
      */
     public final void showTextInput(Widget target, int maxSize, int constraints, String text, boolean emoticons, String title)
@@ -275,7 +275,7 @@ public final class DisplayManager extends Canvas implements Runnable, CommandLis
         }
         if(command == okCommand)
         {
-            target.onStyleProperty(text);
+            target.onTextEntered(text);
         }
         ScreenForm window = target.getWindow();
         if(window != null)

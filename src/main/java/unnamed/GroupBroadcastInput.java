@@ -10,7 +10,7 @@ public final class GroupBroadcastInput extends Widget
   }
   
   @Override
-  protected final void onStyleProperty(String message)
+  protected final void onTextEntered(String message)
   {
     if (message != null && message.trim().length() > 0)
     {

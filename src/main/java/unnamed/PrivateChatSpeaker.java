@@ -17,7 +17,7 @@ public final class PrivateChatSpeaker extends Widget {
      * Null or blank text is ignored. Otherwise the text is sent to the server first and then
      * echoed locally as a private-chat line.
      */
-    protected final void onStyleProperty(String text) {
+    protected final void onTextEntered(String text) {
         if (text == null || text.trim().length() <= 0) {
             return;
         }

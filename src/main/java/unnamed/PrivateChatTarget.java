@@ -13,7 +13,7 @@ final class PrivateChatTarget extends Widget implements Runnable {
     /**
      * Null or blank text is ignored. Otherwise the text prompt for this partner opens 100 ms later.
      */
-    protected final void onStyleProperty(String text) {
+    protected final void onTextEntered(String text) {
         if (text == null || text.trim().length() <= 0) {
             return;
         }

@@ -8,7 +8,7 @@ final class ServerBroadcastInput extends Widget {
         this.owner = owner;
     }
     
-    protected final void onStyleProperty(String value) {
+    protected final void onTextEntered(String value) {
         // Null, empty or whitespace-only input is dropped. The "7 14" prefix is joined to the text
         // with no space.
         if (value != null && value.trim().length() > 0) {

@@ -10,7 +10,7 @@ final class TeamChatInput extends Widget {
         this.owner = owner;
     }
 
-    protected final void onStyleProperty(String message) {
+    protected final void onTextEntered(String message) {
         if (message != null && message.trim().length() > 0) {
             MainMenuScreen.sendToChat(owner.session, new StringBuffer("7 62").append(message).toString());
         }

@@ -171,7 +171,7 @@ public class TextArea extends Widget {
     /**
      * Receives the text typed in the phone's editor.
      */
-    protected void onStyleProperty(final String typed) {
+    protected void onTextEntered(final String typed) {
         setText(typed);
         if (callback != null) {
             callback.onSelect(new ActionEvent(this, (byte) 0));

@@ -862,7 +862,7 @@ public class Widget implements Drawable {
 		return selectable;
 	}
 
-	protected void onStyleProperty(String string) {
+	protected void onTextEntered(String string) {
 	}
 
 	private boolean selectable = true;

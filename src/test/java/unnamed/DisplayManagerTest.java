@@ -107,7 +107,7 @@ public class DisplayManagerTest {
         form.show();
         final String[] typed = new String[1];
         Widget target = new Widget() {
-            protected void onStyleProperty(String text) {
+            protected void onTextEntered(String text) {
                 typed[0] = text;
             }
 

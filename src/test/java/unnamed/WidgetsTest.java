@@ -74,7 +74,7 @@ public class WidgetsTest {
                 edited[0]++;
             }
         });
-        area.onStyleProperty("typed");
+        area.onTextEntered("typed");
         assertEquals("typed", area.getText());
         assertEquals(1, edited[0]);
     }

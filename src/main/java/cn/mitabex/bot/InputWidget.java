@@ -21,7 +21,7 @@ final class InputWidget extends Widget {
      * 处理输入的文本，发送命令到服务器
      * @param input 输入的文本
      */
-    protected final void onStyleProperty(String input) {
+    protected final void onTextEntered(String input) {
         if(Mitabex.connectionOf(action.game) != null) {
             // 拼接fwg前缀并发送命令
             Mitabex.connectionOf(action.game).sendText(new StringBuffer("fwg").append(input.trim()).toString());

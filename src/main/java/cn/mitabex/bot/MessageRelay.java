@@ -18,7 +18,7 @@ final class MessageRelay extends Widget {
     /**
      * Text is dropped when no session exists yet.
      */
-    protected final void onStyleProperty(String text) {
+    protected final void onTextEntered(String text) {
         if (Mitabex.connectionOf(game) != null) {
             Mitabex.connectionOf(game).sendText(new StringBuffer().append(prefix).append(text)
                     .toString());
