@@ -48,14 +48,14 @@ final class AsyncTask implements Runnable {
             this.form.ensureFocus();
             // A default left listener is added only when neither soft key has one, so the dialog
             // can always be dismissed.
-            if (this.form.getRightListener() == null
-                    && this.form.getLeftListener() == null) {
-                this.form.setLeftListener(Localizer.getInstance().getDefaultListener());
+            if (this.form.getTransitionOut() == null
+                    && this.form.getTransitionIn() == null) {
+                this.form.setTransitionIn(Localizer.getInstance().getDefaultListener());
             }
                             
             this.form.onAttachedHook();
             DisplayManager.getInstance().switchScreen(this.form);
-            this.form.onHide();
+            this.form.onShown();
             
             // When a background is given, the form must be a Dialog or this throws ClassCastException.
             Dialog dialog = (Dialog)this.form;

@@ -157,7 +157,7 @@ public final class Box {
     public final boolean intersects(int newX, int newY, int newWidth, int newHeight) {
 
         // The result is true when the two rectangles overlap.
-        return areDisjoint(posX, posY, size.getWidth(), size.getHeight(), newX,
+        return intersects(posX, posY, size.getWidth(), size.getHeight(), newX,
                 newY, newWidth, newHeight);
     }
 
@@ -173,7 +173,7 @@ public final class Box {
      * @param height_2 第二个矩形的高度。
      * @return 真值，如果这两个矩形相交，否则返回假值。
      */
-    public static boolean areDisjoint(int x_1, int y_1, int width_1, int height_1,
+    public static boolean intersects(int x_1, int y_1, int width_1, int height_1,
             int x_2, int y_2, int width_2, int height_2) {
         int newX;
         int newY;

@@ -159,8 +159,8 @@ final class ButtonBar extends ItemContainer implements Callback
         dialog.setLayout(new BorderLayout());
         dialog.add("Center", list);
         list.setListener(ScreenForm.getButtonBar(dialog));
-        dialog.setLeftListener(menuIn);
-        dialog.setRightListener(menuOut);
+        dialog.setTransitionIn(menuIn);
+        dialog.setTransitionOut(menuOut);
         if(form.layoutSelectButton(dialog) == select)
         {
             fire((MenuItem)list.getSelectedItem());

@@ -76,7 +76,7 @@ public final class ComponentRenderer implements Background
       // colour. Either colour is filled with the skin's alpha.
       if (sprite == null)
       {
-        if (component.isMirrored() && component.isFirstLayout())
+        if (component.isFocused() && component.isFirstLayout())
         {
           graphics.setColor(style.getFocusedBackgroundColor());
           graphics.fillAlphaRect(uiX, uiY, width, height, style.getAlpha());

@@ -12,6 +12,6 @@ final class ConfigCommand extends MenuItem {
      * Opens the settings form.
      */
     public final void onSelect(final ActionEvent evt) {
-        owner.showHelp();
+        owner.showConfig();
     }
 }

@@ -40,7 +40,7 @@ public final class DefaultTheme
         int fillColor;
         // Mirrored boxes take their outline and gradient colours from the border colour pair,
         // others from the plain colour pair.
-        if (checkBox.isMirrored()) {
+        if (checkBox.isFocused()) {
             graphics.setColor(checkSkin.getAltBorderColor());
             final int primaryColor = checkSkin.getBorderColor();
             color = primaryColor;
@@ -156,7 +156,7 @@ public final class DefaultTheme
         paintLabelContent(graphics, radioButton, pickExtent(radioButton), null,
                 safetyOffset + radioButton.getGap());
 
-        if (radioButton.isMirrored()) {
+        if (radioButton.isFocused()) {
             graphics.setColor(radioSkin.getAltBorderColor());
         } else {
             graphics.setColor(radioSkin.getAltColor());
@@ -193,7 +193,7 @@ public final class DefaultTheme
         // The selected item is painted only when the model has items.
         if (model.getItemCount() > 0) {
             final Widget component = cRend.createComponent(b, e,
-                    model.getSelectedIndex(), b.isMirrored());
+                    model.getSelectedIndex(), b.isFocused());
             component.setBoundsX(b.getBoundsX() + borderX);
             component.setBoundsY(b.getBoundsY() + badgeSkin.getPadding(0));
             // The shown item is narrowed by the arrow width and twice the right padding so it does
@@ -289,7 +289,7 @@ public final class DefaultTheme
             final int yPosition = cmd.getBoundsY()
                     + cmd.getSkin().getPadding(0)
                     + (cmd.getLineGap() + charH) * i;
-            if (!Box.areDisjoint(xPosition, yPosition, cmd.getWidth(), charH,
+            if (!Box.intersects(xPosition, yPosition, cmd.getWidth(), charH,
                     cx, cy, cw, ch))
                 continue;
             // With flag 0x10000 set, each character is replaced by "*", so the masked line keeps

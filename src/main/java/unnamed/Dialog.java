@@ -39,8 +39,8 @@ public class Dialog extends ScreenForm {
     }
 
     final void clearStyleCaches(WidgetTheme style) {
-        setRightListener((Transition) null);
-        setLeftListener((Transition) null);
+        setTransitionOut((Transition) null);
+        setTransitionIn((Transition) null);
     }
 
     /**
@@ -74,8 +74,8 @@ public class Dialog extends ScreenForm {
     public static MenuItem showDialog(String title, Widget center, MenuItem[] commands, int timer, Picture parentForm, long timeout, Transition overlayForm) {
         Dialog dialog = new Dialog(title);
         dialog.type = 4;
-        dialog.setLeftListener((Transition) null);
-        dialog.setRightListener((Transition) null);
+        dialog.setTransitionIn((Transition) null);
+        dialog.setTransitionOut((Transition) null);
         // Reset so that closing without a button press returns null.
         dialog.result = null;
         if (commands != null) {
@@ -92,7 +92,7 @@ public class Dialog extends ScreenForm {
         return dialog.result;
     }
 
-    protected final void onHide() {
+    protected final void onShown() {
         // Only dialogs with a positive type signal on hide; showDialog sets 4, others keep 0.
         if (type > 0) {
             DisplayManager.signalDialog(type);

@@ -130,10 +130,10 @@ public final class DisplayManager extends Canvas implements Runnable, CommandLis
         {
             form.setVisible(true);
             form.relayout();
-            Transition t = form.getLeftListener();
+            Transition t = form.getTransitionIn();
             if(t == null && old != null)
             {
-                t = old.getRightListener();
+                t = old.getTransitionOut();
             }
             // Only the UI thread steps a transition.
             if(t != null && old != null && uiThread != null)
@@ -208,7 +208,7 @@ public final class DisplayManager extends Canvas implements Runnable, CommandLis
     /**
      * The default time of a scroll animation, in milliseconds.
      */
-    final int getGroupId()
+    final int getScrollDuration()
     {
         return 200;
     }

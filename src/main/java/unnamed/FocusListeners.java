@@ -22,7 +22,7 @@ final class FocusListeners
     {
         for(int i = 0; i < listeners.size(); i++)
         {
-            if(widget.isMirrored())
+            if(widget.isFocused())
             {
                 ((DefaultTheme)listeners.elementAt(i)).truncateIfNeeded(widget);
             } else

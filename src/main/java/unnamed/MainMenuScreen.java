@@ -119,7 +119,7 @@ public final class MainMenuScreen extends BaseContainer {
       }
    }
 
-   public final void showHelp() {
+   public final void showConfig() {
       // Created on first use and reused afterwards.
       if (hintDialog == null) {
          hintDialog = new ConfigPanel(this);

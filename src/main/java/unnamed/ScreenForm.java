@@ -202,22 +202,22 @@ public class ScreenForm
         super.paintBackground(g);
     }
 
-    public final Transition getLeftListener()
+    public final Transition getTransitionIn()
     {
         return transitionIn;
     }
 
-    public final void setLeftListener(Transition listener)
+    public final void setTransitionIn(Transition listener)
     {
         transitionIn = listener;
     }
 
-    public final Transition getRightListener()
+    public final Transition getTransitionOut()
     {
         return transitionOut;
     }
 
-    public final void setRightListener(Transition listener)
+    public final void setTransitionOut(Transition listener)
     {
         transitionOut = listener;
     }
@@ -270,11 +270,11 @@ public class ScreenForm
 
     /**
      * Width is replaced by Integer.MAX_VALUE, so the widget's box reaches from its left edge
-     * rightward without limit. The answer is whatever Box.areDisjoint returns.
+     * rightward without limit. The answer is whatever Box.intersects returns.
      */
     private static boolean overlapsVertically(Widget widget, Widget target)
     {
-        return Box.areDisjoint(widget.getAbsoluteX(), widget.getAbsoluteY(), Integer.MAX_VALUE, widget.getHeight(), target.getAbsoluteX(), target.getAbsoluteY(), target.getWidth(), target.getHeight());
+        return Box.intersects(widget.getAbsoluteX(), widget.getAbsoluteY(), Integer.MAX_VALUE, widget.getHeight(), target.getAbsoluteX(), target.getAbsoluteY(), target.getWidth(), target.getHeight());
     }
 
     /**
@@ -282,7 +282,7 @@ public class ScreenForm
      */
     private static boolean overlapsHorizontally(Widget widget, Widget target)
     {
-        return Box.areDisjoint(widget.getAbsoluteX(), widget.getAbsoluteY(), widget.getWidth(), Integer.MAX_VALUE, target.getAbsoluteX(), target.getAbsoluteY(), target.getWidth(), target.getHeight());
+        return Box.intersects(widget.getAbsoluteX(), widget.getAbsoluteY(), widget.getWidth(), Integer.MAX_VALUE, target.getAbsoluteX(), target.getAbsoluteY(), target.getWidth(), target.getHeight());
     }
 
     /**
@@ -489,12 +489,12 @@ public class ScreenForm
         }
     }
 
-    protected void onHide()
+    protected void onShown()
     {
     }
 
     /**
-     * Focus is set before switching so the screen appears with a focused item. The onHide hook
+     * Focus is set before switching so the screen appears with a focused item. The onShown hook
      * runs after the switch.
      */
     public void show()
@@ -505,7 +505,7 @@ public class ScreenForm
         }
         ensureFocus();
         DisplayManager.getInstance().switchScreen(this);
-        onHide();
+        onShown();
     }
 
     public final boolean isContentScrollable()
@@ -567,7 +567,7 @@ public class ScreenForm
             }
             onAttachedHook();
             DisplayManager.getInstance().switchScreen(this);
-            onHide();
+            onShown();
         }
     }
 
@@ -660,7 +660,7 @@ public class ScreenForm
         }
         if(focus != null)
         {
-            focus.setMirrored(false);
+            focus.setFocused(false);
             Widget previous = focus;
             previous.detachChild(previous);
             detachChild(focus);
@@ -671,7 +671,7 @@ public class ScreenForm
         }
         if(widget != null)
         {
-            widget.setMirrored(true);
+            widget.setFocused(true);
             widget.attachChild(widget);
             attachChild(widget);
             widget.invalidate();

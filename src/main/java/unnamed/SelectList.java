@@ -142,7 +142,7 @@ public class SelectList extends Widget implements ComponentFactory
     public Widget createComponent(SelectList list, Object value, int index, boolean selected)
     {
         TextLabel label = new TextLabel(String.valueOf(value));
-        label.setMirrored(selected);
+        label.setFocused(selected);
         return label;
     }
 

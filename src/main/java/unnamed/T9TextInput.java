@@ -421,7 +421,7 @@ public class T9TextInput extends TextArea {
     public final void paintContent(OffsetGraphics g) {
         Localizer.getInstance().getTheme().paintTextField(g, this);
 
-        if (this.cursorVisible && this.isMirrored())
+        if (this.cursorVisible && this.isFocused())
             Localizer.getInstance().getTheme().paintTextCursor(g, this);
     }
 
@@ -432,7 +432,7 @@ public class T9TextInput extends TextArea {
     public final boolean onTick() {
         boolean updated = super.onTick();
 
-        if (this.isMirrored()) {
+        if (this.isFocused()) {
             long now = System.currentTimeMillis();
 
             if (this.cursorVisible) {

@@ -19,7 +19,7 @@ public class Widget implements Drawable {
 			skin.setBackground(new ComponentRenderer(this));
 		}
 		// The scroll animation time is captured once, at construction.
-		scrollDuration = Localizer.getInstance().getScheduler().getGroupId();
+		scrollDuration = Localizer.getInstance().getScheduler().getScrollDuration();
 	}
 
 	public final int getBoundsX() {
@@ -565,11 +565,11 @@ public class Widget implements Drawable {
 		hovered = bool;
 	}
 
-	public final boolean isMirrored() {
+	public final boolean isFocused() {
 		return focused;
 	}
 
-	public final void setMirrored(boolean bool) {
+	public final void setFocused(boolean bool) {
 		focused = bool;
 	}
 
@@ -621,7 +621,7 @@ public class Widget implements Drawable {
 		}
 	}
 
-	public int getLayer() {
+	public int getScrollDuration() {
 		return scrollDuration;
 	}
 
@@ -788,7 +788,7 @@ public class Widget implements Drawable {
 			if (isDraggable()) {
 				lastScrollY = scrollY;
 				lastTargetY = targetY;
-				(scrollTween = Tween.createLinear(lastScrollY, lastTargetY, getLayer()))
+				(scrollTween = Tween.createLinear(lastScrollY, lastTargetY, getScrollDuration()))
 						.start();
 			} else {
 				setScrollY(targetY);

@@ -131,7 +131,7 @@ public abstract class WidgetTheme
     
     if (widget.isSelectable())
     {
-      if (widget.isMirrored() && widget.isFirstLayout())
+      if (widget.isFocused() && widget.isFirstLayout())
       {
         graphics.setColor(style.getFocusedForegroundColor());
         return;

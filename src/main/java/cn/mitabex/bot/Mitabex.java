@@ -264,9 +264,9 @@ public class Mitabex extends MIDlet implements GameEventListener {
             connection = gameConnection;
             return;
         } else {
-            // Without login info, no connection is made and help is shown instead.
+            // Without login info, no connection is made and the settings are shown instead.
             console.setTitle("请先配置好登录信息");
-            sceneManager.showHelp();
+            sceneManager.showConfig();
         }
     }
 
@@ -794,7 +794,7 @@ public class Mitabex extends MIDlet implements GameEventListener {
     /**
      * Title and state codes are passed as null.
      */
-    static void parseServerTextOf(Mitabex mitabex, String mouseOverText, String[] options) {
+    static void showOptionMenuOf(Mitabex mitabex, String mouseOverText, String[] options) {
         mitabex.parseItemOptions(null, mouseOverText, options, null);
     }
 

@@ -19,9 +19,9 @@ final class OptionMenuTask implements Runnable {
 
 	public final void run() {
 		if (prefix == null || prefix.equals("")) {
-			Mitabex.parseServerTextOf(owner.game, text, args);
+			Mitabex.showOptionMenuOf(owner.game, text, args);
 		} else {
-			Mitabex.parseServerTextOf(owner.game, prefix + " " + text, args);
+			Mitabex.showOptionMenuOf(owner.game, prefix + " " + text, args);
 			Mitabex.autoBuy = false;
 		}
 	}

@@ -15,6 +15,6 @@ final class SubmenuTask implements Runnable {
 	 * Feeds the message back through the server-text parser along with its argument list.
 	 */
 	public final void run() {
-		Mitabex.parseServerTextOf(owner.game, message, args);
+		Mitabex.showOptionMenuOf(owner.game, message, args);
 	}
 }
