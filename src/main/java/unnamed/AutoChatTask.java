@@ -34,7 +34,7 @@ public final class AutoChatTask extends AutoTaskBase
       this.channelEnabled.put(this.channels.elementAt(i), new Boolean(false));
   }
 
-  protected final void kill()
+  protected final void step()
   {
     int j = 0;
     int i;
@@ -109,13 +109,13 @@ public final class AutoChatTask extends AutoTaskBase
   public final void resume()
   {
     super.resume();
-    kill();
+    step();
   }
 
   public final void start()
   {
     super.start();
-    kill();
+    step();
   }
 
   public final void stop()

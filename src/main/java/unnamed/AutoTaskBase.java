@@ -7,7 +7,7 @@ import java.util.Timer;
 /**
  * One job of the bot (任务). Every task registers with TaskManager when it is created; TaskManager runs
  * the one chosen in the settings and hands it the server events. A task starts stopped.
- * isActive() means started and not paused; kill() is the task's next step.
+ * isActive() means started and not paused; step() is the task's next step.
  */
 public abstract class AutoTaskBase extends CallbackAdapter {
     protected Mitabex client;
@@ -15,7 +15,7 @@ public abstract class AutoTaskBase extends CallbackAdapter {
     protected String title = "";
     boolean stopped = true;
     boolean paused = false;
-    /** Set by scheduleStop: the step is run again by the next tick. */
+    /** Set by scheduleStep: the step is run again by the next tick. */
     private boolean scheduled = false;
     private Timer timer = null;
 
@@ -25,7 +25,7 @@ public abstract class AutoTaskBase extends CallbackAdapter {
     }
 
     /** The next step; does nothing unless a task overrides it. */
-    protected void kill() {
+    protected void step() {
     }
 
     public void start() {
@@ -59,12 +59,12 @@ public abstract class AutoTaskBase extends CallbackAdapter {
     }
 
     /** Asks for the step to run again about 2 s later, while the task is active. */
-    protected final void scheduleStop() {
+    protected final void scheduleStep() {
         scheduled = true;
     }
 
-    /** One tick (BotTickTask): runs the step that scheduleStop asked for. */
-    static void runIfIdle(AutoTaskBase task) {
+    /** One tick (BotTickTask): runs the step that scheduleStep asked for. */
+    static void runIfScheduled(AutoTaskBase task) {
         if (isScheduled(task))
             tick(task);
     }
@@ -83,7 +83,7 @@ public abstract class AutoTaskBase extends CallbackAdapter {
 
     static void tick(AutoTaskBase task) {
         task.scheduled = false;
-        task.kill();
+        task.step();
     }
 
     /** Adds the task's own settings rows to the settings form. */

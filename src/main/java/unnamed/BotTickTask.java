@@ -16,7 +16,7 @@ final class BotTickTask extends TimerTask {
    public final void run() {
       // Runs only while neither stopped nor paused, but always schedules the next tick.
       if (!bot.stopped && !bot.paused) {
-         AutoTaskBase.runIfIdle(bot);
+         AutoTaskBase.runIfScheduled(bot);
       }
 
       AutoTaskBase.scheduleNext(bot);

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * 调用 target.kill() 的 Runnable
+ * 调用 target.step() 的 Runnable
  *
  */
 final class DelayedCallTask implements Runnable {
@@ -12,8 +12,8 @@ final class DelayedCallTask implements Runnable {
    }
 
    public final void run() {
-      // Lets target.kill() run wherever a Runnable is expected.
-      target.kill();
+      // Lets target.step() run wherever a Runnable is expected.
+      target.step();
    }
 
 }

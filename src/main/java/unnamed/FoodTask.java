@@ -26,8 +26,8 @@ public final class FoodTask
      * 执行杀怪逻辑。
      * isActive() 为 false 时不执行。
      */
-    protected final void kill() {
-        // kill() only acts while isActive() returns true. start() and resume() call it after their
+    protected final void step() {
+        // step() only acts while isActive() returns true. start() and resume() call it after their
         // super calls, so the check sees the state those calls leave.
         if (!isActive()) {
             return;
@@ -230,18 +230,18 @@ public final class FoodTask
      * 任务开始时触发，执行杀怪逻辑。
      */
     public final void start() {
-        // The super call runs first so kill() sees the started state.
+        // The super call runs first so step() sees the started state.
         super.start();
-        kill();
+        step();
     }
 
     /**
      * 任务恢复时触发，执行杀怪逻辑。
      */
     public final void resume() {
-        // The super call runs first so kill() sees the resumed state.
+        // The super call runs first so step() sees the resumed state.
         super.resume();
-        kill();
+        step();
     }
 
     /**

@@ -22,12 +22,12 @@ public final class PackageTask extends AutoTaskBase {
 
     public final void resume() {
         super.resume();
-        kill();
+        step();
     }
 
     /**
      * Splits taskText on "|" and sends the first entry at once. The remaining entries are sent
-     * later, intervalMs apart. Blank text goes straight to kill.
+     * later, intervalMs apart. Blank text goes straight to step.
      */
     public final void start() {
         super.start();
@@ -44,16 +44,16 @@ public final class PackageTask extends AutoTaskBase {
             v.removeElementAt(0);
             runQueue(v);
         } else {
-            kill();
+            step();
         }
     }
 
     /**
-     * Once the queue is empty, the code moves on to the pending list through kill.
+     * Once the queue is empty, the code moves on to the pending list through step.
      */
     private void runQueue(final Vector v) {
         if (v.isEmpty()) {
-            kill();
+            step();
         } else {
             Util.schedule(new NextEntrySender(this, v), intervalMs);
         }
@@ -62,7 +62,7 @@ public final class PackageTask extends AutoTaskBase {
     /**
      * Acts only while paused, with a non-empty pending list and no shared timer running.
      */
-    protected final void kill() {
+    protected final void step() {
         if (isActive() && pendingTasks != null && pendingTasks.length() > 0) {
             if (timer2 == null) {
                 queue.removeAllElements();

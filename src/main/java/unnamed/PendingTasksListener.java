@@ -10,7 +10,7 @@ final class PendingTasksListener implements Callback {
     }
 
     /**
-     * Copies the text on every action. kill reads it, and build shows it again.
+     * Copies the text on every action. step reads it, and build shows it again.
      */
     public final void onSelect(final ActionEvent event) {
         task.pendingTasks = field.getText();

@@ -18,7 +18,7 @@ public final class PurgeTaskPlugin extends AutoTaskBase {
 	 * When outside the base city (or with no title), this travels to hjjd 555. Inside it, it talks
 	 * to the captured NPC and then clears it so the target is used once.
 	 */
-	protected final void kill() {
+	protected final void step() {
 		if (!isActive()) {
 			return;
 		}
@@ -191,7 +191,7 @@ public final class PurgeTaskPlugin extends AutoTaskBase {
 	}
 
 	/**
-	 * Start and resume both begin with the same move as the fallback in kill().
+	 * Start and resume both begin with the same move as the fallback in step().
 	 */
 	public final void start() {
 		super.start();

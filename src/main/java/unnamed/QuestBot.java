@@ -33,7 +33,7 @@ public final class QuestBot extends AutoTaskBase {
     * Entry point for start and resume: fight once questDone is set, otherwise travel with request
     * 900 to begin claiming quests.
     */
-   protected final void kill() {
+   protected final void step() {
       if (questDone) {
          checkFight();
       } else {
@@ -59,7 +59,7 @@ public final class QuestBot extends AutoTaskBase {
       // The 见习兵长 branch only advances while quests are still being claimed; 跑环任务 messages are only
       // handled inside 明晶区.
       if ("这人不见了".equals(message)) {
-         scheduleStop();
+         scheduleStep();
       } else if (message.indexOf("见习兵长") != -1 && !questDone) {
          advanceQuest();
       } else if (title.startsWith("明晶区") && message.indexOf("跑环任务") != -1) {
@@ -212,7 +212,7 @@ public final class QuestBot extends AutoTaskBase {
          } else if (npcId != -1) {
             client.getConnection().sendText("npc " + npcId + " h");
          } else {
-            scheduleStop();
+            scheduleStep();
          }
       } else {
          // Outside 明晶区, travel back with 807 for high level or 801 for low level.
@@ -223,7 +223,7 @@ public final class QuestBot extends AutoTaskBase {
    public final void start() {
       super.start();
 
-      kill();
+      step();
    }
 
    public final void stop() {
@@ -243,7 +243,7 @@ public final class QuestBot extends AutoTaskBase {
    public final void resume() {
       super.resume();
 
-      kill();
+      step();
    }
 
    public final void buildMenu(ItemContainer n) {

@@ -8,9 +8,9 @@ final class ScheduledCallTask implements Runnable {
     }
 
     /**
-     * Calls the task's kill when the scheduler fires this.
+     * Calls the task's step when the scheduler fires this.
      */
     public final void run() {
-        target.kill();
+        target.step();
     }
 }

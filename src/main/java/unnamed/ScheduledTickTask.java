@@ -25,7 +25,7 @@ final class ScheduledTickTask extends TimerTask {
     public final void run() {
         // 如果任务处于可执行状态（未被暂停或停止）
         if (!this.task.paused && !this.task.stopped) {
-            AutoTaskBase.runIfIdle(this.task);
+            AutoTaskBase.runIfScheduled(this.task);
         }
         // 不论是否执行，都重新调度下一次执行时间
         AutoTaskBase.scheduleNext(this.task);

@@ -31,7 +31,7 @@ public final class TreasureDigTask extends AutoTaskBase {
      * Re-issues "M5 2", the same command that ends every step sequence and the 旧炮塔 leg. It does
      * nothing unless isActive() reports true. Called right after start and resume.
      */
-    protected final void kill() {
+    protected final void step() {
         if (!isActive())
             return;
         client.getConnection().sendText("M5 2");
@@ -893,12 +893,12 @@ public final class TreasureDigTask extends AutoTaskBase {
 
     public final void start() {
         super.start();
-        kill();
+        step();
     }
 
     public final void resume() {
         super.resume();
-        kill();
+        step();
     }
 
     public final void stop() {

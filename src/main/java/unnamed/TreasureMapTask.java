@@ -14,7 +14,7 @@ public final class TreasureMapTask extends AutoTaskBase {
         new TreasureMapTask();
     }
 
-    protected final void kill() {
+    protected final void step() {
         // Sends nothing unless isActive() reports true.
         if (!this.isActive())
             return;
@@ -251,12 +251,12 @@ public final class TreasureMapTask extends AutoTaskBase {
     public final void start() {
         super.start();
         // Starting and resuming both try the first step at once.
-        this.kill();
+        this.step();
     }
 
     public final void resume() {
         super.resume();
-        this.kill();
+        this.step();
     }
 
     public final void stop() {
