@@ -5,5 +5,5 @@ final class StartStopItem extends MenuItem {
   /**
    * Cancels the task manager's current work; the event is not read.
    */
-  public final void onSelect(ActionEvent event) { TaskManager.getInstance().cancel(); }
+  public final void onSelect(ActionEvent event) { TaskManager.getInstance().toggleRunning(); }
 }

@@ -79,7 +79,7 @@ public final class TaskManager extends CallbackAdapter {
     }
 
     /** 启动/停止: starts the current task when it is stopped, else stops it. */
-    public final void cancel() {
+    public final void toggleRunning() {
         AutoTaskBase task = getCurrentTask();
         if (task == none) {
             mitabex.showStatus("此任务暂不可用，请在配置中选择其他任务");

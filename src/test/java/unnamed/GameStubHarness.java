@@ -74,7 +74,7 @@ public final class GameStubHarness {
     /** Stops a running task and closes the session, then the stand-ins. */
     public void stopAll() throws IOException {
         if (!TaskManager.getInstance().isStopped()) {
-            TaskManager.getInstance().cancel();
+            TaskManager.getInstance().toggleRunning();
         }
         ChatSession s = Mitabex.getInstance().getConnection();
         if (s != null) {

@@ -111,7 +111,7 @@ public class MapTasksTest {
     public void treasureDigTaskUsesTheMapAndDigsWhereItPoints() throws Exception {
         start(7);
         expect("M5 2", "2 0", "map move hjjd 400", "M5 2");
-        TaskManager.getInstance().cancel();
+        TaskManager.getInstance().toggleRunning();
         h.game.clearReceived();
         h.game.send("<pmg>你到了俯首街");
         Thread.sleep(1500);

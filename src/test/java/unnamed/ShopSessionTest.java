@@ -74,7 +74,7 @@ public class ShopSessionTest {
         PackageTask task = (PackageTask) TaskManager.getInstance().getCurrentTask();
         PackageTask.applyHeader(task, "");
         PackageTask.applyScript(task, "");
-        TaskManager.getInstance().cancel();
+        TaskManager.getInstance().toggleRunning();
         assertTrue(TaskManager.getInstance().isActive());
 
         h.game.send("<msg>请按5键进行反外挂答题");
