@@ -37,7 +37,7 @@ final class ConfigPanel extends BaseContainer implements ValueListener {
         password = new T9TextInput(config.getName());
         password.setInputConstraint(TextField.PASSWORD);
         zone = numberField(config.getPort());
-        delay = numberField(config.getKillCount());
+        delay = numberField(config.getReconnectDelay());
         timeout = numberField(config.getRetries());
 
         add(Util.labeledRow("账号", account));
@@ -107,7 +107,7 @@ final class ConfigPanel extends BaseContainer implements ValueListener {
         if (port != config.getPort()) {
             config.setPort(port);
         }
-        config.setKillCount(number(delay, config.getKillCount()));
+        config.setReconnectDelay(number(delay, config.getReconnectDelay()));
         config.setRetries(number(timeout, config.getRetries()));
         config.setAutoStart(verifyServer.getSelectedIndex() == 1);
         config.setAutoRepair(verifyMode.getSelectedIndex() == 0);

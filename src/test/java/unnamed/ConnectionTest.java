@@ -22,7 +22,7 @@ public class ConnectionTest {
     public void setUp() throws Exception {
         h = new GameStubHarness();
         BotConfig.getInstance().setSlot(1);
-        BotConfig.getInstance().setKillCount(0);
+        BotConfig.getInstance().setReconnectDelay(0);
         BotConfig.getInstance().setConfirmed(true);
     }
 
@@ -95,7 +95,7 @@ public class ConnectionTest {
 
     @Test
     public void droppedLinkCountsDownAndLogsInAgain() throws Exception {
-        BotConfig.getInstance().setKillCount(2);
+        BotConfig.getInstance().setReconnectDelay(2);
         ChatSession first = h.login();
         h.game.dropClient();
         h.ui.waitForText("秒后重连");

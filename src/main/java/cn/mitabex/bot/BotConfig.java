@@ -42,7 +42,7 @@ public final class BotConfig implements PersistentState {
     private transient int maxItems;
     private int retries;
     private int fightMode;
-    private int killCount;
+    private int reconnectDelay;
     private int colorMode;
 
     static {
@@ -89,7 +89,7 @@ public final class BotConfig implements PersistentState {
         retries = 10;
         fightMode = 1;
         colorMode = 0;
-        killCount = 0;
+        reconnectDelay = 0;
         autoStart = false;
         autoRepair = false;
         instance = this;
@@ -337,19 +337,19 @@ public final class BotConfig implements PersistentState {
     }
 
     /**
-     * 获取击杀数量
-     * @return 击杀数
+     * 获取重连延时
+     * @return 重连延时（秒）
      */
-    public final int getKillCount() {
-        return killCount;
+    public final int getReconnectDelay() {
+        return reconnectDelay;
     }
 
     /**
-     * 设置击杀数量
-     * @param count 击杀数
+     * 设置重连延时
+     * @param seconds 重连延时（秒）
      */
-    public final void setKillCount(int count){
-        killCount = count;
+    public final void setReconnectDelay(int seconds){
+        reconnectDelay = seconds;
     }
 
     /**
@@ -398,7 +398,7 @@ public final class BotConfig implements PersistentState {
         looping = input.readBoolean();
         retries = input.readInt();
         delay = input.readLong();
-        killCount = input.readInt();
+        reconnectDelay = input.readInt();
         mapsEnabled = input.readBoolean();
         colorMode = input.readInt();
         autoStart = input.readBoolean();
@@ -422,7 +422,7 @@ public final class BotConfig implements PersistentState {
         output.writeBoolean(looping);
         output.writeInt(retries);
         output.writeLong(delay);
-        output.writeInt(killCount);
+        output.writeInt(reconnectDelay);
         output.writeBoolean(mapsEnabled);
         output.writeInt(colorMode);
         output.writeBoolean(autoStart);

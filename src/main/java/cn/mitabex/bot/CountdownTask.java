@@ -8,7 +8,7 @@ final class CountdownTask extends TimerTask {
 
 	CountdownTask(Mitabex game) {
 		this.game = game;
-		this.remaining = BotConfig.getInstance().getKillCount();
+		this.remaining = BotConfig.getInstance().getReconnectDelay();
 	}
 
 	/**
@@ -23,7 +23,7 @@ final class CountdownTask extends TimerTask {
 			}
 			// remaining+1 is the value before this tick's decrement. Example: a countdown of 10
 			// shows 9, then 4.
-			if (remaining + 1 == BotConfig.getInstance().getKillCount()) {
+			if (remaining + 1 == BotConfig.getInstance().getReconnectDelay()) {
 				Mitabex.showReconnectCountdown(game, remaining);
 				continue;
 			}

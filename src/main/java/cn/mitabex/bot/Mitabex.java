@@ -632,7 +632,7 @@ public class Mitabex extends MIDlet implements GameEventListener {
         }
 
         // A delay of 0 or less logs in at once and releases the flag straight away.
-        if (BotConfig.getInstance().getKillCount() <= 0) {
+        if (BotConfig.getInstance().getReconnectDelay() <= 0) {
             toggleLogin();
             scheduled = false;
             return;
