@@ -10,7 +10,7 @@ public final class TreasureMapTask extends AutoTaskBase {
     private String killType = "kill";
 
     static {
-        // Loading the class runs the constructors once; the instance made here is not kept.
+        // Loading the class runs the constructors once; the task base registers it with TaskManager.
         new TreasureMapTask();
     }
 
